@@ -1,0 +1,56 @@
+package pl.renlenia.checkers.rules;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.renlenia.checkers.model.GameConfig;
+import pl.renlenia.checkers.model.Pawn;
+
+/**
+ * 10x10 board with backward moves, flying kings and multi-jumps.
+ */
+class MediumRules extends StandardRules {
+
+    MediumRules(GameConfig options) {
+        super(options);
+        allowBackward = true;
+        flyingKings = true;
+        multiJump = true;
+    }
+
+    @Override
+    public StandardRules copy() {
+        return new MediumRules(this);
+    }
+
+    @Override
+    protected List<Pawn> createInitialPawns() {
+        List<Pawn> pawns = new ArrayList<>();
+        for (int j = 0; j < 4; j++) {
+            for (int i = 0; i < this.getSize(); i++) {
+                if (((i ^ j) % 2) != 0) {
+                    pawns.add(new Pawn(i, j, Pawn.Type.PAWN_A));
+                }
+            }
+        }
+
+        for (int j = this.getSize() - 4; j < this.getSize(); j++) {
+            for (int i = 0; i < this.getSize(); i++) {
+                if (((i ^ j) % 2) != 0) {
+                    pawns.add(new Pawn(i, j, Pawn.Type.PAWN_B));
+                }
+            }
+        }
+
+        return pawns;
+    }
+
+    MediumRules(MediumRules model) {
+        super(model);
+    }
+
+    @Override
+    public int getSize() {
+        return 10;
+    }
+}

@@ -1,0 +1,24 @@
+package pl.renlenia.checkers.rules;
+
+import pl.renlenia.checkers.model.GameConfig;
+
+class MultiJumpRules extends StandardRules {
+
+  MultiJumpRules(GameConfig board) {
+    // The flags set below override the ones the base constructor read from the config.
+    super(board);
+    allowBackward = false;
+    flyingKings = false;
+    multiJump = true;
+  }
+
+  @Override
+  public StandardRules copy() {
+    return new MultiJumpRules(this);
+  }
+
+  private MultiJumpRules(MultiJumpRules other) {
+    super(other);
+  }
+
+}
