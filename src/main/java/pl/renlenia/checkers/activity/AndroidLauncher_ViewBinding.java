@@ -53,4 +53,25 @@ public class AndroidLauncher_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    AndroidLauncher target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPlayerWhite = null;
+    target.mPlayerBlack = null;
+    target.mPlayerWhiteContainer = null;
+    target.mPlayerBlackContainer = null;
+    target.mPlayerWhiteIcon = null;
+    target.mPlayerBlackIcon = null;
+    target.mTimeText = null;
+    target.mFrame = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewRestart.setOnClickListener(null);
+    viewRestart = null;
+  }
 }

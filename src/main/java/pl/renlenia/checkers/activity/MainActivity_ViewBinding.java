@@ -71,4 +71,21 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    viewPlay.setOnClickListener(null);
+    viewPlay = null;
+    viewSettings.setOnClickListener(null);
+    viewSettings = null;
+    viewRate.setOnClickListener(null);
+    viewRate = null;
+    viewQuit.setOnClickListener(null);
+    viewQuit = null;
+    viewPrivacyPolicy.setOnClickListener(null);
+    viewPrivacyPolicy = null;
+  }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import b.b.a.a.a_2;
+import library.prefs.shared.store.PreferenceStore;
 import pl.renlenia.checkers.R;
 import pl.renlenia.checkers.RuleListAdapter;
 import pl.renlenia.checkers.tags.Tag;
@@ -114,20 +114,20 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 
 		mRulesSpinner.setAdapter(new RuleListAdapter(this, R.layout.list_item_rule, rules));
 
-		if(a_2.b(playerWhiteKey, true))
+		if(PreferenceStore.getBoolean(playerWhiteKey, true))
 			mWhitePlayer.setChecked(true);
 		else
 			mBlackPlayer.setChecked(true);
 
-		String player1 = a_2.e(player1NameKey, "");
-		String player2 = a_2.e(player2NameKey, "");
+		String player1 = PreferenceStore.getString(player1NameKey, "");
+		String player2 = PreferenceStore.getString(player2NameKey, "");
 
 		// The text watchers are already attached by ButterKnife.bind, so these calls write the
 		// same names back once.
 		mPlayer1EditText.setText(player1);
 		mPlayer2EditText.setText(player2);
 
-		int difficultLevel = a_2.c(difficultLevelKey, 0);
+		int difficultLevel = PreferenceStore.getInt(difficultLevelKey, 0);
 
 		// binarySearch requires mDifficultLevelsArray sorted ascending, and the stored level must
 		// be one of its values. For example, levels {1, 2, 3} and a stored 2 give index 1. A value
@@ -137,11 +137,11 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 
 		// This local int hides the list field of the same name. From here on, rules is the stored
 		// spinner position.
-		int rules = a_2.c(boardRulesKey, 0);
+		int rules = PreferenceStore.getInt(boardRulesKey, 0);
 
 		mRulesSpinner.setSelection(rules, false);
 
-		boolean cpuOn = a_2.b(cpuKey, false);
+		boolean cpuOn = PreferenceStore.getBoolean(cpuKey, false);
 
 		mCpuCheckBox.setChecked(cpuOn);
 		// The player 2 box and the difficulty box are always shown one at a time. onCheckedChanged
@@ -149,27 +149,27 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 		mPlayer2Container.setVisibility(cpuOn ? View.GONE : View.VISIBLE);
 		mDifficultLevelsContainer.setVisibility(!cpuOn ? View.GONE : View.VISIBLE);
 
-		boolean flyingKingOn = a_2.b(flyingKingKey, true);
+		boolean flyingKingOn = PreferenceStore.getBoolean(flyingKingKey, true);
 
 		mFlyingKingCheckBox.setChecked(flyingKingOn);
 
-		boolean captureBackward = a_2.b(captureBackwardKey, true);
+		boolean captureBackward = PreferenceStore.getBoolean(captureBackwardKey, true);
 
 		mCaptureBackwardsCheckBox.setChecked(captureBackward);
 
-		boolean helpOn = a_2.b(boardHelpKey, true);
+		boolean helpOn = PreferenceStore.getBoolean(boardHelpKey, true);
 
 		mHelpCheckBox.setChecked(helpOn);
 
-		boolean soundOn = a_2.b(soundKey, true);
+		boolean soundOn = PreferenceStore.getBoolean(soundKey, true);
 
 		mSoundCheckBox.setChecked(soundOn);
 
-		boolean timeOn = a_2.b(timeKey, true);
+		boolean timeOn = PreferenceStore.getBoolean(timeKey, true);
 
 		mTimeCheckBox.setChecked(timeOn);
 
-		boolean mandatoryCaptureOn = a_2.b(mandatoryCaptureKey, true);
+		boolean mandatoryCaptureOn = PreferenceStore.getBoolean(mandatoryCaptureKey, true);
 
 		mMandatoryCaptureCheckBox.setChecked(mandatoryCaptureOn);
 
@@ -204,13 +204,13 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 	@OnTextChanged(R.id.settings_player_1_edit_text)
 	void onPlayer1TextChange(CharSequence text)
 	{
-		a_2.i(player1NameKey, text.toString());
+		PreferenceStore.putString(player1NameKey, text.toString());
 	}
 
 	@OnTextChanged(R.id.settings_player_2_edit_text)
 	void onPlayer2TextChange(CharSequence text)
 	{
-		a_2.i(player2NameKey, text.toString());
+		PreferenceStore.putString(player2NameKey, text.toString());
 	}
 
 	@OnClick({R.id.settings_player_white, R.id.settings_player_black})
@@ -219,7 +219,7 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 		playClickSound();
 
 		// Only the white button stores true; any other id stores false.
-		a_2.g(playerWhiteKey, view.getId() == R.id.settings_player_white);
+		PreferenceStore.putBoolean(playerWhiteKey, view.getId() == R.id.settings_player_white);
 	}
 
 	@OnClick(R.id.settings_flying_king_container)
@@ -258,7 +258,7 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 		{
 			case R.id.settings_cpu_checkbox:
 			{
-				a_2.g(cpuKey, checked);
+				PreferenceStore.putBoolean(cpuKey, checked);
 
 				mPlayer2Container.setVisibility(checked ? View.GONE : View.VISIBLE);
 				mDifficultLevelsContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
@@ -268,42 +268,42 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 
 			case R.id.settings_flying_king_checkbox:
 			{
-				a_2.g(flyingKingKey, checked);
+				PreferenceStore.putBoolean(flyingKingKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_capture_backwards_checkbox:
 			{
-				a_2.g(captureBackwardKey, checked);
+				PreferenceStore.putBoolean(captureBackwardKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_mandatory_capture_checkbox:
 			{
-				a_2.g(mandatoryCaptureKey, checked);
+				PreferenceStore.putBoolean(mandatoryCaptureKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_board_help_checkbox:
 			{
-				a_2.g(boardHelpKey, checked);
+				PreferenceStore.putBoolean(boardHelpKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_sound_checkbox:
 			{
-				a_2.g(soundKey, checked);
+				PreferenceStore.putBoolean(soundKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_time_checkbox:
 			{
-				a_2.g(timeKey, checked);
+				PreferenceStore.putBoolean(timeKey, checked);
 
 				break;
 			}
@@ -330,11 +330,11 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 		// Any other spinner is treated as the rules spinner. The difficulty stores the level value
 		// from the array, while the rules spinner stores the raw position.
 		if(adapterView.getId() == R.id.settings_difficult_spinner)
-			a_2.h(difficultLevelKey, mDifficultLevelsArray[position]);
+			PreferenceStore.putInt(difficultLevelKey, mDifficultLevelsArray[position]);
 
 		else
 		{
-			a_2.h(boardRulesKey, position);
+			PreferenceStore.putInt(boardRulesKey, position);
 
 			setOptionsEnabled(position);
 		}

@@ -17,9 +17,9 @@ public class InvertedTileRenderer extends BoardRenderer {
 
     @Override
     protected void drawSquares(Batch batch) {
-        for(int r = 0; r < BoardSize.getSize(); ++r)
+        for(int r = 0; r < game.getSize(); ++r)
         {
-            for(int f = 0; f < BoardSize.getSize(); ++f)
+            for(int f = 0; f < game.getSize(); ++f)
             {
                 final TextureRegion selectedRegion;
                 if(((f ^ r) & 1) != 0) {

@@ -8,7 +8,7 @@ import pl.renlenia.checkers.model.GameConfig;
 public class Prefs {
 
     /**
-     * All three methods ignore their arguments, so nothing is stored or read back.
+     * All methods ignore their arguments, so nothing is stored or read back.
      */
     public static void saveConfig(GameConfig config) {
         //nothing
@@ -19,6 +19,18 @@ public class Prefs {
     }
 
     public static void setFlag(String key, boolean value) {
+        //nothing
+    }
+
+    public static void logGameStart(GameConfig config) {
+        //nothing
+    }
+
+    public static void logGameEnd(boolean win) {
+        //nothing
+    }
+
+    public static void logEvent(String name, boolean win) {
         //nothing
     }
 }

@@ -31,5 +31,18 @@ public class EndGameDialog_ViewBinding implements Unbinder {
         target.restartText = Utils.findRequiredViewAsType(source, R.id.dialog_restart_text, "field 'restartText'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        EndGameDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.backContainer = null;
+        target.endContainer = null;
+        target.restartContainer = null;
+        target.rateContainer = null;
+        target.headerText = null;
+        target.timeText = null;
+        target.restartText = null;
+    }
 }

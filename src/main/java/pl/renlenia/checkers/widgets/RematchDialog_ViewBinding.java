@@ -23,5 +23,13 @@ public class RematchDialog_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.dialog_approve_container, "field 'approveContainer'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        RematchDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.cancelContainer = null;
+        target.approveContainer = null;
+    }
 }

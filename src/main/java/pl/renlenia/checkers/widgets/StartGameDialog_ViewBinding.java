@@ -34,5 +34,18 @@ public class StartGameDialog_ViewBinding implements Unbinder {
                 ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        StartGameDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.ruleFlag = null;
+        target.ruleCountry = null;
+        target.flyingKingText = null;
+        target.mandatoryText = null;
+        target.captureBackwardsText = null;
+        target.playContainer = null;
+        target.leaveContainer = null;
+    }
 }
