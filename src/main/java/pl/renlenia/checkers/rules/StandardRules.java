@@ -584,6 +584,7 @@ class StandardRules extends Rules {
     this.currentType = Type.getPawnType(other.currentType.getValue());
     this.allowBackward = other.allowBackward;
     this.flyingKings = other.flyingKings;
+    this.multiJump = other.multiJump;
 
     this.pawns = new ArrayList<Pawn>();
     for (Pawn pawn : other.pawns) {
