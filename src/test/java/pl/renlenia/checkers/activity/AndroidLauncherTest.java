@@ -14,8 +14,10 @@ import android.view.WindowManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -75,6 +77,10 @@ public class AndroidLauncherTest {
     public void touchMovesAPawnAndTheTurnReachesTheScreen() throws Exception {
         GameScreen screen = new GameScreen();
         assertEquals(Pawn.Type.PAWN_B, screen.rules().getCurrentType());
+        // Board help: a touch beside the pawns highlights those that can move.
+        screen.tap(3, 4);
+        List<Vector2> help = ReflectionHelpers.getField(screen.renderer(), "moveTargets");
+        assertEquals(Arrays.asList(new Vector2(0, 5), new Vector2(2, 5), new Vector2(4, 5), new Vector2(6, 5)), help);
         screen.tap(0, 5);
         screen.tap(1, 4);
         assertNull(screen.rules().getPawnAt(0, 5));
