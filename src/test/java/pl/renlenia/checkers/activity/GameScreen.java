@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
@@ -14,14 +15,16 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector3;
 
+import java.util.concurrent.Callable;
+
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import gles.StandInGL;
 import pl.renlenia.checkers.CheckersGame;
+import pl.renlenia.checkers.R;
 import pl.renlenia.checkers.render.BoardRenderer;
 import pl.renlenia.checkers.rules.BoardController;
 import pl.renlenia.checkers.rules.Rules;
@@ -32,8 +35,7 @@ import pl.renlenia.checkers.rules.Rules;
  */
 class GameScreen {
 
-    final ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-    final AndroidLauncher activity = controller.get();
+    final AndroidLauncher activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
     final CheckersGame game = ReflectionHelpers.getField(activity, "game");
     private final AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
     private final GL10 gl = (GL10) StandInGL.create();
@@ -65,7 +67,7 @@ class GameScreen {
     /**
      * Draws frames until the condition holds, for at most five seconds of wall clock.
      */
-    boolean framesUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    boolean framesUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) return false;
@@ -82,7 +84,7 @@ class GameScreen {
         Camera camera = ReflectionHelpers.getField(game, "camera");
         int cell = ReflectionHelpers.getField(renderer(), "cellSize");
         Vector3 point = camera.project(new Vector3((x + 0.5f) * cell, -(y + 0.5f) * cell, 0));
-        View view = ((android.view.ViewGroup) activity.findViewById(pl.renlenia.checkers.R.id.launcher_game_frame)).getChildAt(0);
+        View view = ((ViewGroup) activity.findViewById(R.id.launcher_game_frame)).getChildAt(0);
         float sy = Gdx.graphics.getHeight() - point.y;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, sy, 0));
