@@ -17,6 +17,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -187,7 +188,7 @@ public class AndroidLauncherTest {
     private static List<Float> moveSounds() {
         SoundPool pool = ReflectionHelpers.getField(Gdx.audio, "soundPool");
         List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
-        List<Float> volumes = new java.util.ArrayList<>();
+        List<Float> volumes = new ArrayList<>();
         for (ShadowSoundPool.Playback playback : played) {
             volumes.add(playback.leftVolume);
         }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 import library.prefs.shared.store.PreferenceStore;
@@ -40,9 +41,9 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private boolean clickSoundPlayed() {
+    private ShadowSoundPool clickSounds() {
         SoundPool pool = ReflectionHelpers.getField(activity, "soundPool");
-        return shadowOf(pool).wasResourcePlayed(R.raw.button_click);
+        return shadowOf(pool);
     }
 
     @Test
@@ -67,11 +68,11 @@ public class MainActivityTest {
     @Test
     public void clickSoundFollowsTheSoundSetting() {
         click(R.id.main_settings_button);
-        assertTrue(clickSoundPlayed());
+        assertTrue(clickSounds().wasResourcePlayed(R.raw.button_click));
 
         PreferenceStore.putBoolean(SettingsActivity.soundKey, false);
-        shadowOf(ReflectionHelpers.<SoundPool>getField(activity, "soundPool")).clearPlayed();
+        clickSounds().clearPlayed();
         click(R.id.main_settings_button);
-        assertFalse(clickSoundPlayed());
+        assertFalse(clickSounds().wasResourcePlayed(R.raw.button_click));
     }
 }
