@@ -159,8 +159,7 @@ class StandardRules extends Rules {
           checkPoint.add(dir.x, dir.y);
           if (copy.isOnBoard(checkPoint) && copy.findPawnAt(checkPoint) == null) {
             if (copy.isMoveAllowed(currentPawn.getType(), dir)) {
-              // Going on in the same direction as the last capture ends this direction; see
-              // isReversing.
+              // A jump back along the last capture ends this direction; see isReversing.
               if (!copy.isReversing(move, checkPoint)) {
                 jumpedPoint = new Vector2(checkPoint.x - dir.x, checkPoint.y
                         - dir.y);
@@ -244,12 +243,12 @@ class StandardRules extends Rules {
 
   // true when the next step heads back along the direction of the given move
   protected boolean isReversing(Move move, Vector2 nextOne) {
-    // Example: from (0,0) to (2,2), a next square of (4,4) gives true. Turning to (4,0) or going
-    // back to (0,0) gives false.
+    // Example: from (0,0) to (2,2), a next square of (0,0) gives true. Turning to (4,0) or going
+    // on to (4,4) gives false.
     float a = move.getPoint1().x - move.getPoint0().x;
-    float b = move.getPoint1().x - nextOne.x;
+    float b = nextOne.x - move.getPoint1().x;
     float c = move.getPoint1().y - move.getPoint0().y;
-    float d = move.getPoint1().y - nextOne.y;
+    float d = nextOne.y - move.getPoint1().y;
 
     return Integer.signum((int) a) != Integer.signum((int) b)
             && Integer.signum((int) c) != Integer.signum((int) d);

@@ -128,6 +128,17 @@ public class RulesTest {
         assertTrue(rules.applyMove(first.getMandatoryMoves().get(0)));
         assertNull(rules.getPawnAt(2, 3));
         assertEquals(Type.PAWN_A, rules.getCurrentType());
+
+        // A chain goes on straight ahead, but never back along the last capture.
+        Rules straight = position(new GameConfig(), new Pawn(1, 6, Type.PAWN_B), new Pawn(2, 5, Type.PAWN_A),
+                new Pawn(4, 3, Type.PAWN_A), new Pawn(7, 0, Type.PAWN_A));
+        first = find(straight, "1,6x3,4");
+        assertEquals(set("3,4x5,2"), moves(first.getMandatoryMoves()));
+        assertFalse(straight.applyMove(first));
+        assertTrue(straight.applyMove(first.getMandatoryMoves().get(0)));
+        assertNull(straight.getPawnAt(2, 5));
+        assertNull(straight.getPawnAt(4, 3));
+        assertEquals(Type.PAWN_A, straight.getCurrentType());
     }
 
     @Test
