@@ -296,6 +296,9 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
         game.setPawnListener(this);
         game.setMoveTargets(Collections.<Vector2>emptyList());
         this.state = TurnState.RUNNING;
+        selection = null;
+        mustContinue = false;
+        pendingMove = null;
     }
 
     @Override

@@ -141,16 +141,31 @@ public class AndroidLauncherTest {
     @Test
     public void restartResetsBoardAndClockAndBackLeaves() {
         GameScreen screen = new GameScreen();
-        screen.tap(0, 5);
-        screen.tap(1, 4);
+        // Restart in the middle of a capture chain.
+        List<Pawn> pawns = screen.rules().getPawns();
+        pawns.clear();
+        pawns.addAll(Arrays.asList(new Pawn(1, 6, Pawn.Type.PAWN_B), new Pawn(2, 5, Pawn.Type.PAWN_A),
+                new Pawn(2, 3, Pawn.Type.PAWN_A)));
+        screen.board().reset(screen.rules());
+        screen.frame();
+        screen.tap(1, 6);
+        screen.tap(3, 4);
+        assertNotNull(screen.rules().getPawnAt(3, 4));
         idleFor(65);
         screen.click(R.id.launcher_restart);
         screen.frame();
+        // The clock shows its reset value on its next tick.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("00:00", screen.text(R.id.launcher_time));
-        assertNotNull(screen.rules().getPawnAt(0, 5));
-        assertNull(screen.rules().getPawnAt(1, 4));
+        assertNull(screen.rules().getPawnAt(3, 4));
         assertEquals(24, screen.rules().getPawns().size());
         assertEquals(Pawn.Type.PAWN_B, screen.rules().getCurrentType());
+        // The new game starts clean: a plain move by touch plays.
+        screen.tap(2, 5);
+        screen.tap(3, 4);
+        assertNull(screen.rules().getPawnAt(2, 5));
+        assertNotNull(screen.rules().getPawnAt(3, 4));
+        assertEquals(Pawn.Type.PAWN_A, screen.rules().getCurrentType());
 
         screen.click(R.id.launcher_back);
         assertTrue(screen.activity.isFinishing());
