@@ -37,8 +37,8 @@ import pl.renlenia.checkers.render.InvertedTileRenderer;
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
 
-    private static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class AndroidLauncherTest {
         assertEquals("Ann", screen.text(R.id.launcher_white_player));
         assertEquals("Bob", screen.text(R.id.launcher_black_player));
         // The clock ticks every 100 ms of the host's clock; the host adds a little to each tick.
-        idleFor(65);
+        idleFor(65_000);
         String time = screen.text(R.id.launcher_time);
         assertTrue(time, time.matches("0[01]:\\d\\d") && time.compareTo("00:50") > 0);
         View decor = screen.activity.getWindow().getDecorView();
@@ -88,7 +88,7 @@ public class AndroidLauncherTest {
         assertNotNull(screen.rules().getPawnAt(1, 4));
         assertEquals(Pawn.Type.PAWN_A, screen.rules().getCurrentType());
         screen.frame();
-        idleFor(1);
+        idleFor(1000);
         assertEquals(0f, screen.activity.mPlayerWhiteIcon.getAlpha(), 0.01f);
         assertEquals(1f, screen.activity.mPlayerBlackIcon.getAlpha(), 0.01f);
     }
@@ -96,15 +96,8 @@ public class AndroidLauncherTest {
     @Test
     public void captureChainKeepsTheSamePawnUntilItEnds() throws Exception {
         GameScreen screen = new GameScreen();
-        List<Pawn> pawns = screen.rules().getPawns();
-        pawns.clear();
-        pawns.add(new Pawn(1, 6, Pawn.Type.PAWN_B));
-        pawns.add(new Pawn(6, 7, Pawn.Type.PAWN_B));
-        pawns.add(new Pawn(2, 5, Pawn.Type.PAWN_A));
-        pawns.add(new Pawn(2, 3, Pawn.Type.PAWN_A));
-        pawns.add(new Pawn(7, 0, Pawn.Type.PAWN_A));
-        screen.board().reset(screen.rules());
-        screen.frame();
+        screen.position(new Pawn(1, 6, Pawn.Type.PAWN_B), new Pawn(6, 7, Pawn.Type.PAWN_B),
+                new Pawn(2, 5, Pawn.Type.PAWN_A), new Pawn(2, 3, Pawn.Type.PAWN_A), new Pawn(7, 0, Pawn.Type.PAWN_A));
 
         screen.tap(1, 6);
         screen.tap(3, 4);
@@ -142,20 +135,16 @@ public class AndroidLauncherTest {
     public void restartResetsBoardAndClockAndBackLeaves() {
         GameScreen screen = new GameScreen();
         // Restart in the middle of a capture chain.
-        List<Pawn> pawns = screen.rules().getPawns();
-        pawns.clear();
-        pawns.addAll(Arrays.asList(new Pawn(1, 6, Pawn.Type.PAWN_B), new Pawn(2, 5, Pawn.Type.PAWN_A),
-                new Pawn(2, 3, Pawn.Type.PAWN_A)));
-        screen.board().reset(screen.rules());
-        screen.frame();
+        screen.position(new Pawn(1, 6, Pawn.Type.PAWN_B), new Pawn(2, 5, Pawn.Type.PAWN_A),
+                new Pawn(2, 3, Pawn.Type.PAWN_A));
         screen.tap(1, 6);
         screen.tap(3, 4);
         assertNotNull(screen.rules().getPawnAt(3, 4));
-        idleFor(65);
+        idleFor(65_000);
         screen.click(R.id.launcher_restart);
         screen.frame();
         // The clock shows its reset value on its next tick.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idleFor(100);
         assertEquals("00:00", screen.text(R.id.launcher_time));
         assertNull(screen.rules().getPawnAt(3, 4));
         assertEquals(24, screen.rules().getPawns().size());

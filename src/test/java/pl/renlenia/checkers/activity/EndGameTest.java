@@ -30,12 +30,8 @@ public class EndGameTest {
      */
     private static Dialog endWith(GameScreen screen, Pawn.Type turn, Pawn... pawns) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
-        screen.rules().getPawns().clear();
-        for (Pawn pawn : pawns) {
-            screen.rules().getPawns().add(pawn);
-        }
         screen.rules().setCurrentType(turn);
-        screen.board().reset(screen.rules());
+        screen.position(pawns);
         assertTrue(screen.framesUntil(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog() instanceof EndGameDialog));
         return ShadowDialog.getLatestDialog();

@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector3;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -25,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import gles.StandInGL;
 import pl.renlenia.checkers.CheckersGame;
 import pl.renlenia.checkers.R;
+import pl.renlenia.checkers.model.Pawn;
 import pl.renlenia.checkers.render.BoardRenderer;
 import pl.renlenia.checkers.rules.BoardController;
 import pl.renlenia.checkers.rules.Rules;
@@ -57,6 +59,16 @@ class GameScreen {
 
     Rules rules() {
         return board().getModel();
+    }
+
+    /**
+     * Leaves only the given pawns on the live board and restarts the controller on it.
+     */
+    void position(Pawn... pawns) {
+        rules().getPawns().clear();
+        rules().getPawns().addAll(Arrays.asList(pawns));
+        board().reset(rules());
+        frame();
     }
 
     void frame() {
