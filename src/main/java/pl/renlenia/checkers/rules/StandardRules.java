@@ -65,15 +65,16 @@ class StandardRules extends Rules {
     List<Move> mandatoryMoves = move.getMandatoryMoves();
     List<Move> toBeRemoved = new ArrayList<Move>();
     // Branches that reach max are kept. A shorter node with children is pruned recursively, and a
-    // shorter leaf is removed. Removals are collected and applied after the loop, because removing
-    // during iteration would throw.
+    // shorter leaf, or a node left with no children, is removed. Removals are collected and applied
+    // after the loop, because removing during iteration would throw.
     for (Move mandatoryMove : mandatoryMoves) {
       if (mandatoryMove.getDepth() == max) {
         continue;
       }
       if (mandatoryMove.hasMandatoryMoves()) {
         pruneBranches(mandatoryMove, max);
-      } else {
+      }
+      if (!mandatoryMove.hasMandatoryMoves()) {
         toBeRemoved.add(mandatoryMove);
       }
     }

@@ -139,6 +139,12 @@ public class RulesTest {
         assertNull(straight.getPawnAt(2, 5));
         assertNull(straight.getPawnAt(4, 3));
         assertEquals(Type.PAWN_A, straight.getCurrentType());
+
+        // After a shared first capture, a branch of three captures gives way to one of four.
+        Rules branches = position(new GameConfig(), new Pawn(0, 7, Type.PAWN_B), new Pawn(1, 6, Type.PAWN_A),
+                new Pawn(3, 4, Type.PAWN_A), new Pawn(5, 4, Type.PAWN_A), new Pawn(5, 6, Type.PAWN_A),
+                new Pawn(1, 4, Type.PAWN_A), new Pawn(1, 2, Type.PAWN_A));
+        assertEquals(set("2,5x4,3"), moves(find(branches, "0,7x2,5").getMandatoryMoves()));
     }
 
     @Test
