@@ -37,7 +37,7 @@ class Api16Fullscreen extends Api14Fullscreen {
                 bar.hide();
             }
         }
-        notifyVisibility(true);
+        notifyVisibility(false);
     }
 
     @Override
@@ -48,6 +48,6 @@ class Api16Fullscreen extends Api14Fullscreen {
                 bar.show();
             }
         }
-        notifyVisibility(false);
+        notifyVisibility(true);
     }
 }
