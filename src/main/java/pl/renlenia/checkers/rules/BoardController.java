@@ -151,7 +151,14 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                if (isMoveAllowed(pendingMove)) {
+                                // As for the other players, the player is asked at the start of a
+                                // turn, and a null choice returns to RUNNING.
+                                if (pendingMove == null) {
+                                    pendingMove = activeRules().chooseMove(getModel());
+                                }
+                                if (pendingMove == null) {
+                                    state = TurnState.RUNNING;
+                                } else if (isMoveAllowed(pendingMove)) {
                                     pendingMove = null;
                                     state = TurnState.RUNNING;
                                 } else {
