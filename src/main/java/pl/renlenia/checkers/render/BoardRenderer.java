@@ -107,6 +107,7 @@ public class BoardRenderer {
 
         pawnActors = new ArrayList<PawnActor>();
         highlightedPawns = new ArrayList<Move>();
+        moveTargets = new ArrayList<Vector2>();
         // A new Image starts visible, so this hides it until showProgress is called.
         hideProgress();
 
