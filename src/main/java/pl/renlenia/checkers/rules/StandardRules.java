@@ -585,6 +585,7 @@ class StandardRules extends Rules {
     this.allowBackward = other.allowBackward;
     this.flyingKings = other.flyingKings;
     this.multiJump = other.multiJump;
+    this.board = other.board;
 
     this.pawns = new ArrayList<Pawn>();
     for (Pawn pawn : other.pawns) {
