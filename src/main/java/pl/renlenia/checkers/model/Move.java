@@ -95,8 +95,8 @@ public class Move {
         // "B3-C4", or "B3->C4" for a capture.
         char c0 = (char) ('A' + point0.y);
         char c1 = (char) ('A' + point1.y);
-        String m0 = c0 + "" + (point0.x + 1);
-        String m1 = c1 + "" + (point1.x + 1);
+        String m0 = c0 + "" + ((int) point0.x + 1);
+        String m1 = c1 + "" + ((int) point1.x + 1);
         if (jumpedPoint != null) {
             return m0 + "->" + m1;
         } else {
