@@ -82,6 +82,7 @@ public class CheckersGame extends ApplicationAdapter {
     @Override
     public void dispose() {
         batch.dispose();
+        if (boardRenderer != null) boardRenderer.dispose();
         AssetLoader.getInstance().dispose();
     }
 
@@ -122,7 +123,8 @@ public class CheckersGame extends ApplicationAdapter {
             loadAssets();
         }
         // A new renderer is created on every resize so it uses the updated camera. The controller
-        // must then be pointed at it.
+        // must then be pointed at it. The old renderer's texture is freed first.
+        if (boardRenderer != null) boardRenderer.dispose();
         boardRenderer = BoardRenderer.create(state, camera);
         controller.setGame(boardRenderer);
     }

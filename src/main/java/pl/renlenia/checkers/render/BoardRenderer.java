@@ -300,4 +300,12 @@ public class BoardRenderer {
     public Vector2 getViewportSize() {
         return viewportSize;
     }
+
+    /**
+     * Frees the selection texture that the constructor made; the atlas regions belong to
+     * AssetLoader.
+     */
+    public void dispose() {
+        selectionRegion.getTexture().dispose();
+    }
 }
