@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import library.prefs.shared.store.PreferenceStore;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * The application: readies the preference store before any screen reads a setting.
@@ -15,7 +15,7 @@ public class CustomApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        PreferenceStore.init(this);
+        Prefs.initPrefs(this);
     }
 
     /**

@@ -31,12 +31,11 @@ import pl.renlenia.checkers.R;
 import pl.renlenia.checkers.model.GameConfig;
 import pl.renlenia.checkers.util.CountUpTimer;
 import pl.renlenia.checkers.util.FullscreenController;
-import pl.renlenia.checkers.util.Prefs;
 import pl.renlenia.checkers.util.TickTimer;
 import pl.renlenia.checkers.util.TimeFormatter;
 import pl.renlenia.checkers.widgets.EndGameDialog;
 
-import library.prefs.shared.store.PreferenceStore;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Opens and handles basic functionality of LibGDX game screen, including windows management and
@@ -98,7 +97,7 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
         // When isFlyingKing() is set, black is always labelled as the CPU; otherwise the stored
         // player 2 name is used.
         String playerBlackName = gameConfig.isFlyingKing() ? getString(R.string.launcher_player_cpu)
-                : PreferenceStore.getString(SettingsActivity.player2NameKey, getString(R.string.launcher_player_2));
+                : Prefs.getString(SettingsActivity.player2NameKey, getString(R.string.launcher_player_2));
         // A stored name that is empty falls back to the default label.
         if (TextUtils.isEmpty(playerBlackName)) {
             playerBlackName = gameConfig.isFlyingKing() ? getString(R.string.launcher_player_cpu)
@@ -108,20 +107,20 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
         String playerWhiteName = gameConfig.isFlyingKing() ? getString(R.string.launcher_player)
                 : getString(R.string.launcher_player_1);
         // White uses the stored player 1 name in both modes; only the fallback label differs.
-        playerWhiteName = PreferenceStore.getString(SettingsActivity.player1NameKey, playerWhiteName);
+        playerWhiteName = Prefs.getString(SettingsActivity.player1NameKey, playerWhiteName);
         if (TextUtils.isEmpty(playerWhiteName)) {
             playerWhiteName = gameConfig.isFlyingKing() ? getString(R.string.launcher_player)
                     : getString(R.string.launcher_player_1);
         }
         mPlayerBlack.setText(playerBlackName);
         mPlayerWhite.setText(playerWhiteName);
-        mTimeText.setVisibility(PreferenceStore.getBoolean(SettingsActivity.timeKey, true)
+        mTimeText.setVisibility(Prefs.getBoolean(SettingsActivity.timeKey, true)
                 ? View.VISIBLE : View.GONE);
         layoutPlayerLabels(getResources().getConfiguration());
     }
 
     private void playClickSound() {
-        if (PreferenceStore.getBoolean(SettingsActivity.soundKey, true)) {
+        if (Prefs.getBoolean(SettingsActivity.soundKey, true)) {
             float volume = getVolumeLevel();
             // Same volume on both channels, priority 1, no loop, normal playback rate.
             soundPool.play(clickSoundId, volume, volume, 1, 0, 1f);
@@ -177,8 +176,8 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
         dlg.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PreferenceStore.getBoolean(SettingsActivity.cpuKey, false)) {
-                    Prefs.logEvent("Game Back", won);
+                if (Prefs.getBoolean(SettingsActivity.cpuKey, false)) {
+                    pl.renlenia.checkers.util.Prefs.logEvent("Game Back", won);
                 }
                 dlg.dismiss();
                 onBackPressed();
@@ -189,8 +188,8 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
             @Override
             public void onClick(View v) {
                 dlg.dismiss();
-                if (PreferenceStore.getBoolean(SettingsActivity.cpuKey, false)) {
-                    Prefs.logEvent("Game Restart", won);
+                if (Prefs.getBoolean(SettingsActivity.cpuKey, false)) {
+                    pl.renlenia.checkers.util.Prefs.logEvent("Game Restart", won);
                 }
                 onRestartClick();
             }
@@ -198,17 +197,17 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
 
         // "key_rate" is also set from the main menu. Once it is true, the dialog never offers
         // rating again.
-        if (PreferenceStore.getBoolean("key_rate", false)) {
+        if (Prefs.getBoolean("key_rate", false)) {
             dlg.setRateContainerVisible(false);
         } else {
             dlg.setRateClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     playClickSound();
-                    if (PreferenceStore.getBoolean(SettingsActivity.cpuKey, false)) {
-                        Prefs.logEvent("Game Rate", won);
+                    if (Prefs.getBoolean(SettingsActivity.cpuKey, false)) {
+                        pl.renlenia.checkers.util.Prefs.logEvent("Game Rate", won);
                     }
-                    PreferenceStore.putBoolean("key_rate", true);
+                    Prefs.putBoolean("key_rate", true);
                     CustomApplication.openRatingPage(AndroidLauncher.this);
                 }
             });
@@ -271,11 +270,11 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
             public void run() {
                 // The clock is stopped first, so the time read below is final.
                 moveHistory.stop();
-                if (PreferenceStore.getBoolean(SettingsActivity.cpuKey, false)) {
-                    Prefs.logGameEnd(win);
+                if (Prefs.getBoolean(SettingsActivity.cpuKey, false)) {
+                    pl.renlenia.checkers.util.Prefs.logGameEnd(win);
                 }
                 String timeText = "";
-                if (PreferenceStore.getBoolean(SettingsActivity.timeKey, true)) {
+                if (Prefs.getBoolean(SettingsActivity.timeKey, true)) {
                     // The time is copied from the on-screen label, so the dialog matches what the
                     // player saw.
                     timeText = getString(R.string.settings_time) + " " + mTimeText.getText().toString();
@@ -283,7 +282,7 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
                 if (win) {
                     showEndGameDialog(getString(R.string.launcher_player_won, mPlayerWhite.getText()),
                             timeText, win);
-                } else if (PreferenceStore.getBoolean(SettingsActivity.cpuKey, false)) {
+                } else if (Prefs.getBoolean(SettingsActivity.cpuKey, false)) {
                     showEndGameDialog(getString(R.string.launcher_cpu_won, mPlayerBlack.getText()),
                             "", win);
                 } else {
@@ -325,15 +324,15 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
 
         // Build config based on current user preferences.
         GameConfig gameConfig = new GameConfig();
-        gameConfig.setFlyingKing(PreferenceStore.getBoolean(SettingsActivity.cpuKey, false));
-        gameConfig.setSoundEnabled(PreferenceStore.getBoolean(SettingsActivity.playerWhiteKey, true));
-        gameConfig.setMandatoryCapture(PreferenceStore.getBoolean(SettingsActivity.captureBackwardKey, true));
-        gameConfig.setFirstPlayer(PreferenceStore.getInt(SettingsActivity.difficultLevelKey, 1));
-        gameConfig.setCaptureBackwards(PreferenceStore.getBoolean(SettingsActivity.flyingKingKey, true));
-        gameConfig.setPromoteOnLastRow(PreferenceStore.getBoolean(SettingsActivity.boardHelpKey, true));
-        gameConfig.setBoardType(PreferenceStore.getInt(SettingsActivity.boardRulesKey, 0));
-        gameConfig.setShowHints(PreferenceStore.getBoolean(SettingsActivity.soundKey, true));
-        gameConfig.setMultiJump(PreferenceStore.getBoolean(SettingsActivity.mandatoryCaptureKey, true));
+        gameConfig.setFlyingKing(Prefs.getBoolean(SettingsActivity.cpuKey, false));
+        gameConfig.setSoundEnabled(Prefs.getBoolean(SettingsActivity.playerWhiteKey, true));
+        gameConfig.setMandatoryCapture(Prefs.getBoolean(SettingsActivity.captureBackwardKey, true));
+        gameConfig.setFirstPlayer(Prefs.getInt(SettingsActivity.difficultLevelKey, 1));
+        gameConfig.setCaptureBackwards(Prefs.getBoolean(SettingsActivity.flyingKingKey, true));
+        gameConfig.setPromoteOnLastRow(Prefs.getBoolean(SettingsActivity.boardHelpKey, true));
+        gameConfig.setBoardType(Prefs.getInt(SettingsActivity.boardRulesKey, 0));
+        gameConfig.setShowHints(Prefs.getBoolean(SettingsActivity.soundKey, true));
+        gameConfig.setMultiJump(Prefs.getBoolean(SettingsActivity.mandatoryCaptureKey, true));
         // Board types 4 and 7 accept no first-player value above 1, so larger stored values are
         // clamped to 1.
         if ((gameConfig.getBoardType() == 4
@@ -345,8 +344,8 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
         game = new CheckersGame(gameConfig);
         moveHistory = new CountUpTimer(100);
         // The timer counts only when the time preference is on, which is on by default.
-        moveHistory.setRunning(PreferenceStore.getBoolean(SettingsActivity.timeKey, true));
-        Prefs.logGameStart(gameConfig);
+        moveHistory.setRunning(Prefs.getBoolean(SettingsActivity.timeKey, true));
+        pl.renlenia.checkers.util.Prefs.logGameStart(gameConfig);
 
         // Create libGDX view, create and attach to UI.
         AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();

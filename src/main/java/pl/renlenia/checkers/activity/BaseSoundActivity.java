@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 
-import library.prefs.shared.store.PreferenceStore;
+import com.pixplicity.easyprefs.library.Prefs;
 import pl.renlenia.checkers.R;
 import pl.renlenia.checkers.util.AudioUtil;
 
@@ -27,7 +27,7 @@ public class BaseSoundActivity extends Activity
 
 	protected void playClickSound()
 	{
-		if(PreferenceStore.getBoolean(SettingsActivity.soundKey, true))
+		if(Prefs.getBoolean(SettingsActivity.soundKey, true))
 		{
 			float volume = AudioUtil.getMusicVolume(this);
 

@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import pl.renlenia.checkers.CustomApplication;
 import pl.renlenia.checkers.R;
 
-import library.prefs.shared.store.PreferenceStore;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Main menu. Every button plays the click sound, and every button except Play also logs an
@@ -71,7 +71,7 @@ public class MainActivity extends BaseSoundActivity {
     @OnClick(R.id.main_rate_button) void onRateClick() {
         analytics.logEvent("main_rate_button_click", null);
         playClickSound();
-        PreferenceStore.putBoolean("key_rate", true);
+        Prefs.putBoolean("key_rate", true);
         CustomApplication.openRatingPage(this);
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import library.prefs.shared.store.PreferenceStore;
+import com.pixplicity.easyprefs.library.Prefs;
 import pl.renlenia.checkers.R;
 import pl.renlenia.checkers.RuleListAdapter;
 import pl.renlenia.checkers.tags.Tag;
@@ -114,20 +114,20 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 
 		mRulesSpinner.setAdapter(new RuleListAdapter(this, R.layout.list_item_rule, rules));
 
-		if(PreferenceStore.getBoolean(playerWhiteKey, true))
+		if(Prefs.getBoolean(playerWhiteKey, true))
 			mWhitePlayer.setChecked(true);
 		else
 			mBlackPlayer.setChecked(true);
 
-		String player1 = PreferenceStore.getString(player1NameKey, "");
-		String player2 = PreferenceStore.getString(player2NameKey, "");
+		String player1 = Prefs.getString(player1NameKey, "");
+		String player2 = Prefs.getString(player2NameKey, "");
 
 		// The text watchers are already attached by ButterKnife.bind, so these calls write the
 		// same names back once.
 		mPlayer1EditText.setText(player1);
 		mPlayer2EditText.setText(player2);
 
-		int difficultLevel = PreferenceStore.getInt(difficultLevelKey, 0);
+		int difficultLevel = Prefs.getInt(difficultLevelKey, 0);
 
 		// binarySearch requires mDifficultLevelsArray sorted ascending, and the stored level must
 		// be one of its values. For example, levels {1, 2, 3} and a stored 2 give index 1. A value
@@ -137,11 +137,11 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 
 		// This local int hides the list field of the same name. From here on, rules is the stored
 		// spinner position.
-		int rules = PreferenceStore.getInt(boardRulesKey, 0);
+		int rules = Prefs.getInt(boardRulesKey, 0);
 
 		mRulesSpinner.setSelection(rules, false);
 
-		boolean cpuOn = PreferenceStore.getBoolean(cpuKey, false);
+		boolean cpuOn = Prefs.getBoolean(cpuKey, false);
 
 		mCpuCheckBox.setChecked(cpuOn);
 		// The player 2 box and the difficulty box are always shown one at a time. onCheckedChanged
@@ -149,27 +149,27 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 		mPlayer2Container.setVisibility(cpuOn ? View.GONE : View.VISIBLE);
 		mDifficultLevelsContainer.setVisibility(!cpuOn ? View.GONE : View.VISIBLE);
 
-		boolean flyingKingOn = PreferenceStore.getBoolean(flyingKingKey, true);
+		boolean flyingKingOn = Prefs.getBoolean(flyingKingKey, true);
 
 		mFlyingKingCheckBox.setChecked(flyingKingOn);
 
-		boolean captureBackward = PreferenceStore.getBoolean(captureBackwardKey, true);
+		boolean captureBackward = Prefs.getBoolean(captureBackwardKey, true);
 
 		mCaptureBackwardsCheckBox.setChecked(captureBackward);
 
-		boolean helpOn = PreferenceStore.getBoolean(boardHelpKey, true);
+		boolean helpOn = Prefs.getBoolean(boardHelpKey, true);
 
 		mHelpCheckBox.setChecked(helpOn);
 
-		boolean soundOn = PreferenceStore.getBoolean(soundKey, true);
+		boolean soundOn = Prefs.getBoolean(soundKey, true);
 
 		mSoundCheckBox.setChecked(soundOn);
 
-		boolean timeOn = PreferenceStore.getBoolean(timeKey, true);
+		boolean timeOn = Prefs.getBoolean(timeKey, true);
 
 		mTimeCheckBox.setChecked(timeOn);
 
-		boolean mandatoryCaptureOn = PreferenceStore.getBoolean(mandatoryCaptureKey, true);
+		boolean mandatoryCaptureOn = Prefs.getBoolean(mandatoryCaptureKey, true);
 
 		mMandatoryCaptureCheckBox.setChecked(mandatoryCaptureOn);
 
@@ -204,13 +204,13 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 	@OnTextChanged(R.id.settings_player_1_edit_text)
 	void onPlayer1TextChange(CharSequence text)
 	{
-		PreferenceStore.putString(player1NameKey, text.toString());
+		Prefs.putString(player1NameKey, text.toString());
 	}
 
 	@OnTextChanged(R.id.settings_player_2_edit_text)
 	void onPlayer2TextChange(CharSequence text)
 	{
-		PreferenceStore.putString(player2NameKey, text.toString());
+		Prefs.putString(player2NameKey, text.toString());
 	}
 
 	@OnClick({R.id.settings_player_white, R.id.settings_player_black})
@@ -219,7 +219,7 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 		playClickSound();
 
 		// Only the white button stores true; any other id stores false.
-		PreferenceStore.putBoolean(playerWhiteKey, view.getId() == R.id.settings_player_white);
+		Prefs.putBoolean(playerWhiteKey, view.getId() == R.id.settings_player_white);
 	}
 
 	@OnClick(R.id.settings_flying_king_container)
@@ -258,7 +258,7 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 		{
 			case R.id.settings_cpu_checkbox:
 			{
-				PreferenceStore.putBoolean(cpuKey, checked);
+				Prefs.putBoolean(cpuKey, checked);
 
 				mPlayer2Container.setVisibility(checked ? View.GONE : View.VISIBLE);
 				mDifficultLevelsContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
@@ -268,42 +268,42 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 
 			case R.id.settings_flying_king_checkbox:
 			{
-				PreferenceStore.putBoolean(flyingKingKey, checked);
+				Prefs.putBoolean(flyingKingKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_capture_backwards_checkbox:
 			{
-				PreferenceStore.putBoolean(captureBackwardKey, checked);
+				Prefs.putBoolean(captureBackwardKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_mandatory_capture_checkbox:
 			{
-				PreferenceStore.putBoolean(mandatoryCaptureKey, checked);
+				Prefs.putBoolean(mandatoryCaptureKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_board_help_checkbox:
 			{
-				PreferenceStore.putBoolean(boardHelpKey, checked);
+				Prefs.putBoolean(boardHelpKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_sound_checkbox:
 			{
-				PreferenceStore.putBoolean(soundKey, checked);
+				Prefs.putBoolean(soundKey, checked);
 
 				break;
 			}
 
 			case R.id.settings_time_checkbox:
 			{
-				PreferenceStore.putBoolean(timeKey, checked);
+				Prefs.putBoolean(timeKey, checked);
 
 				break;
 			}
@@ -330,11 +330,11 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 		// Any other spinner is treated as the rules spinner. The difficulty stores the level value
 		// from the array, while the rules spinner stores the raw position.
 		if(adapterView.getId() == R.id.settings_difficult_spinner)
-			PreferenceStore.putInt(difficultLevelKey, mDifficultLevelsArray[position]);
+			Prefs.putInt(difficultLevelKey, mDifficultLevelsArray[position]);
 
 		else
 		{
-			PreferenceStore.putInt(boardRulesKey, position);
+			Prefs.putInt(boardRulesKey, position);
 
 			setOptionsEnabled(position);
 		}

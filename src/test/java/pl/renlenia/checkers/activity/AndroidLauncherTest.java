@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-import library.prefs.shared.store.PreferenceStore;
+import com.pixplicity.easyprefs.library.Prefs;
 import pl.renlenia.checkers.R;
 import pl.renlenia.checkers.model.Pawn;
 import pl.renlenia.checkers.render.AlternateTileRenderer;
@@ -43,8 +43,8 @@ public class AndroidLauncherTest {
 
     @Test
     public void showsStoredNamesClockAndHidesSystemBars() {
-        PreferenceStore.putString(SettingsActivity.player1NameKey, "Ann");
-        PreferenceStore.putString(SettingsActivity.player2NameKey, "Bob");
+        Prefs.putString(SettingsActivity.player1NameKey, "Ann");
+        Prefs.putString(SettingsActivity.player2NameKey, "Bob");
         GameScreen screen = new GameScreen();
         assertEquals("Ann", screen.text(R.id.launcher_white_player));
         assertEquals("Bob", screen.text(R.id.launcher_black_player));
@@ -60,16 +60,16 @@ public class AndroidLauncherTest {
 
     @Test
     public void emptyNamesFallBackAndCpuLabelsBlackWithTimeOff() {
-        PreferenceStore.putString(SettingsActivity.player1NameKey, "");
-        PreferenceStore.putBoolean(SettingsActivity.cpuKey, true);
-        PreferenceStore.putBoolean(SettingsActivity.timeKey, false);
+        Prefs.putString(SettingsActivity.player1NameKey, "");
+        Prefs.putBoolean(SettingsActivity.cpuKey, true);
+        Prefs.putBoolean(SettingsActivity.timeKey, false);
         GameScreen screen = new GameScreen();
         assertEquals(screen.activity.getString(R.string.launcher_player), screen.text(R.id.launcher_white_player));
         assertEquals(screen.activity.getString(R.string.launcher_player_cpu), screen.text(R.id.launcher_black_player));
         assertEquals(View.GONE, screen.activity.findViewById(R.id.launcher_time).getVisibility());
 
-        PreferenceStore.putBoolean(SettingsActivity.cpuKey, false);
-        PreferenceStore.putString(SettingsActivity.player2NameKey, "");
+        Prefs.putBoolean(SettingsActivity.cpuKey, false);
+        Prefs.putString(SettingsActivity.player2NameKey, "");
         assertEquals(screen.activity.getString(R.string.launcher_player_2),
                 new GameScreen().text(R.id.launcher_black_player));
     }
@@ -118,7 +118,7 @@ public class AndroidLauncherTest {
 
     @Test
     public void cpuAnswersTheMove() throws Exception {
-        PreferenceStore.putBoolean(SettingsActivity.cpuKey, true);
+        Prefs.putBoolean(SettingsActivity.cpuKey, true);
         GameScreen screen = new GameScreen();
         screen.tap(0, 5);
         screen.tap(1, 4);
@@ -164,7 +164,7 @@ public class AndroidLauncherTest {
     @Test
     public void everyBoardTypeStartsAndDraws() {
         for (int type = 0; type < 12; type++) {
-            PreferenceStore.putInt(SettingsActivity.boardRulesKey, type);
+            Prefs.putInt(SettingsActivity.boardRulesKey, type);
             GameScreen screen = new GameScreen();
             BoardRenderer renderer = screen.renderer();
             assertEquals(type == 6 ? AlternateTileRenderer.class : type == 8 ? InvertedTileRenderer.class
@@ -182,7 +182,7 @@ public class AndroidLauncherTest {
         screen.tap(1, 4);
         assertTrue(moveSounds().contains(0.7f));
 
-        PreferenceStore.putBoolean(SettingsActivity.soundKey, false);
+        Prefs.putBoolean(SettingsActivity.soundKey, false);
         screen = new GameScreen();
         screen.tap(0, 5);
         screen.tap(1, 4);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import library.prefs.shared.store.PreferenceStore;
+import com.pixplicity.easyprefs.library.Prefs;
 import pl.renlenia.checkers.R;
 import pl.renlenia.checkers.model.Pawn;
 import pl.renlenia.checkers.widgets.EndGameDialog;
@@ -47,7 +47,7 @@ public class EndGameTest {
 
     @Test
     public void whiteWinShowsNameAndTimeAndRateOpensTheStore() throws Exception {
-        PreferenceStore.putString(SettingsActivity.player1NameKey, "Ann");
+        Prefs.putString(SettingsActivity.player1NameKey, "Ann");
         GameScreen screen = new GameScreen();
         Dialog dialog = endWith(screen, Pawn.Type.PAWN_A, new Pawn(2, 5, Pawn.Type.PAWN_B));
         assertEquals("Ann won!", text(dialog, R.id.dialog_header_text));
@@ -56,7 +56,7 @@ public class EndGameTest {
                 text(dialog, R.id.dialog_time_text));
 
         click(dialog, R.id.dialog_rate_container);
-        assertTrue(PreferenceStore.getBoolean("key_rate", false));
+        assertTrue(Prefs.getBoolean("key_rate", false));
         Intent store = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals("market://details?id=pl.renlenia.checkers", store.getDataString());
 
@@ -67,8 +67,8 @@ public class EndGameTest {
 
     @Test
     public void cpuWinHidesTimeAndRestartStartsANewGame() throws Exception {
-        PreferenceStore.putBoolean(SettingsActivity.cpuKey, true);
-        PreferenceStore.putBoolean("key_rate", true);
+        Prefs.putBoolean(SettingsActivity.cpuKey, true);
+        Prefs.putBoolean("key_rate", true);
         GameScreen screen = new GameScreen();
         Dialog dialog = endWith(screen, Pawn.Type.PAWN_B, new Pawn(2, 3, Pawn.Type.PAWN_A));
         assertEquals(screen.activity.getString(R.string.launcher_cpu_won, "CPU"), text(dialog, R.id.dialog_header_text));
@@ -85,7 +85,7 @@ public class EndGameTest {
 
     @Test
     public void drawAndBlackWinBetweenPlayers() throws Exception {
-        PreferenceStore.putString(SettingsActivity.player2NameKey, "Bob");
+        Prefs.putString(SettingsActivity.player2NameKey, "Bob");
         Dialog dialog = endWith(new GameScreen(), Pawn.Type.PAWN_B);
         assertEquals(dialog.getContext().getString(R.string.launcher_draw), text(dialog, R.id.dialog_header_text));
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_time_text).getVisibility());

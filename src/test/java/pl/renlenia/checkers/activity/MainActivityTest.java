@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-import library.prefs.shared.store.PreferenceStore;
+import com.pixplicity.easyprefs.library.Prefs;
 import pl.renlenia.checkers.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +55,9 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertEquals("http", policy.getData().getScheme());
 
-        assertFalse(PreferenceStore.getBoolean("key_rate", false));
+        assertFalse(Prefs.getBoolean("key_rate", false));
         Intent rate = click(R.id.main_rate_button);
-        assertTrue(PreferenceStore.getBoolean("key_rate", false));
+        assertTrue(Prefs.getBoolean("key_rate", false));
         assertEquals("market://details?id=pl.renlenia.checkers", rate.getDataString());
 
         assertFalse(activity.isFinishing());
@@ -70,7 +70,7 @@ public class MainActivityTest {
         click(R.id.main_settings_button);
         assertTrue(clickSounds().wasResourcePlayed(R.raw.button_click));
 
-        PreferenceStore.putBoolean(SettingsActivity.soundKey, false);
+        Prefs.putBoolean(SettingsActivity.soundKey, false);
         clickSounds().clearPlayed();
         click(R.id.main_settings_button);
         assertFalse(clickSounds().wasResourcePlayed(R.raw.button_click));

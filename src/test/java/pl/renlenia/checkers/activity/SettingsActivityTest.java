@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import library.prefs.shared.store.PreferenceStore;
+import com.pixplicity.easyprefs.library.Prefs;
 import pl.renlenia.checkers.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +66,11 @@ public class SettingsActivityTest {
         activity.mRulesSpinner.setSelection(3);
         idle();
 
-        assertFalse(PreferenceStore.getBoolean(SettingsActivity.playerWhiteKey, true));
-        assertEquals("Ann", PreferenceStore.getString(SettingsActivity.player1NameKey, ""));
-        assertEquals(3, PreferenceStore.getInt(SettingsActivity.difficultLevelKey, 0));
-        assertEquals(3, PreferenceStore.getInt(SettingsActivity.boardRulesKey, 0));
-        assertFalse(PreferenceStore.getBoolean(SettingsActivity.mandatoryCaptureKey, true));
+        assertFalse(Prefs.getBoolean(SettingsActivity.playerWhiteKey, true));
+        assertEquals("Ann", Prefs.getString(SettingsActivity.player1NameKey, ""));
+        assertEquals(3, Prefs.getInt(SettingsActivity.difficultLevelKey, 0));
+        assertEquals(3, Prefs.getInt(SettingsActivity.boardRulesKey, 0));
+        assertFalse(Prefs.getBoolean(SettingsActivity.mandatoryCaptureKey, true));
 
         reopen();
         assertTrue(activity.mBlackPlayer.isChecked());
