@@ -94,22 +94,22 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
             finish();
         }
 
-        // When isFlyingKing() is set, black is always labelled as the CPU; otherwise the stored
+        // When isCpuEnabled() is set, black is always labelled as the CPU; otherwise the stored
         // player 2 name is used.
-        String playerBlackName = gameConfig.isFlyingKing() ? getString(R.string.launcher_player_cpu)
+        String playerBlackName = gameConfig.isCpuEnabled() ? getString(R.string.launcher_player_cpu)
                 : Prefs.getString(SettingsActivity.player2NameKey, getString(R.string.launcher_player_2));
         // A stored name that is empty falls back to the default label.
         if (TextUtils.isEmpty(playerBlackName)) {
-            playerBlackName = gameConfig.isFlyingKing() ? getString(R.string.launcher_player_cpu)
+            playerBlackName = gameConfig.isCpuEnabled() ? getString(R.string.launcher_player_cpu)
                     : getString(R.string.launcher_player_2);
         }
 
-        String playerWhiteName = gameConfig.isFlyingKing() ? getString(R.string.launcher_player)
+        String playerWhiteName = gameConfig.isCpuEnabled() ? getString(R.string.launcher_player)
                 : getString(R.string.launcher_player_1);
         // White uses the stored player 1 name in both modes; only the fallback label differs.
         playerWhiteName = Prefs.getString(SettingsActivity.player1NameKey, playerWhiteName);
         if (TextUtils.isEmpty(playerWhiteName)) {
-            playerWhiteName = gameConfig.isFlyingKing() ? getString(R.string.launcher_player)
+            playerWhiteName = gameConfig.isCpuEnabled() ? getString(R.string.launcher_player)
                     : getString(R.string.launcher_player_1);
         }
         mPlayerBlack.setText(playerBlackName);
@@ -324,20 +324,20 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
 
         // Build config based on current user preferences.
         GameConfig gameConfig = new GameConfig();
-        gameConfig.setFlyingKing(Prefs.getBoolean(SettingsActivity.cpuKey, false));
-        gameConfig.setSoundEnabled(Prefs.getBoolean(SettingsActivity.playerWhiteKey, true));
-        gameConfig.setMandatoryCapture(Prefs.getBoolean(SettingsActivity.captureBackwardKey, true));
-        gameConfig.setFirstPlayer(Prefs.getInt(SettingsActivity.difficultLevelKey, 1));
-        gameConfig.setCaptureBackwards(Prefs.getBoolean(SettingsActivity.flyingKingKey, true));
-        gameConfig.setPromoteOnLastRow(Prefs.getBoolean(SettingsActivity.boardHelpKey, true));
+        gameConfig.setCpuEnabled(Prefs.getBoolean(SettingsActivity.cpuKey, false));
+        gameConfig.setPlayerWhite(Prefs.getBoolean(SettingsActivity.playerWhiteKey, true));
+        gameConfig.setCaptureBackwards(Prefs.getBoolean(SettingsActivity.captureBackwardKey, true));
+        gameConfig.setDifficultyLevel(Prefs.getInt(SettingsActivity.difficultLevelKey, 1));
+        gameConfig.setFlyingKing(Prefs.getBoolean(SettingsActivity.flyingKingKey, true));
+        gameConfig.setBoardHelp(Prefs.getBoolean(SettingsActivity.boardHelpKey, true));
         gameConfig.setBoardType(Prefs.getInt(SettingsActivity.boardRulesKey, 0));
-        gameConfig.setShowHints(Prefs.getBoolean(SettingsActivity.soundKey, true));
-        gameConfig.setMultiJump(Prefs.getBoolean(SettingsActivity.mandatoryCaptureKey, true));
-        // Board types 4 and 7 accept no first-player value above 1, so larger stored values are
+        gameConfig.setSoundEnabled(Prefs.getBoolean(SettingsActivity.soundKey, true));
+        gameConfig.setMandatoryCapture(Prefs.getBoolean(SettingsActivity.mandatoryCaptureKey, true));
+        // Board types 4 and 7 accept no difficulty level above 1, so larger stored values are
         // clamped to 1.
         if ((gameConfig.getBoardType() == 4
-                || gameConfig.getBoardType() == 7) && gameConfig.getFirstPlayer() > 1) {
-            gameConfig.setFirstPlayer(1);
+                || gameConfig.getBoardType() == 7) && gameConfig.getDifficultyLevel() > 1) {
+            gameConfig.setDifficultyLevel(1);
         }
 
         // Create libGDX game & its components.

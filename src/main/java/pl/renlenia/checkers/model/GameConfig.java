@@ -1,78 +1,64 @@
 package pl.renlenia.checkers.model;
 
 /**
- * Every setter returns this so options can be chained. By default, capture backwards, mandatory
- * capture, multi-jump, promotion on the last row and sound are on; hints and flying kings are off.
+ * Every setter returns this so options can be chained. By default the player plays white, flying
+ * kings, capture backwards, mandatory capture and board help are on, sound and the CPU opponent are
+ * off, and the difficulty level is 1.
  */
 public class GameConfig {
 
-    private boolean soundEnabled = true;
+    private boolean playerWhite = true;
 
-    private boolean showHints;
+    private boolean soundEnabled;
+    private boolean flyingKing = true;
     private boolean captureBackwards = true;
     private boolean mandatoryCapture = true;
-    private boolean multiJump = true;
-    private boolean promoteOnLastRow = true;
+    private boolean boardHelp = true;
 
-    private boolean flyingKing;
+    private boolean cpuEnabled;
 
 
     private int boardType = 0;
-    private int firstPlayer = 1;
+    private int difficultyLevel = 1;
 
-    public boolean isMandatoryCapture() {
-        return mandatoryCapture;
+    public boolean isCaptureBackwards() {
+        return captureBackwards;
     }
 
-    public boolean isPromoteOnLastRow() {
-        return promoteOnLastRow;
+    public boolean isBoardHelp() {
+        return boardHelp;
     }
 
     public int getBoardType() {
         return boardType;
     }
 
-    public int getFirstPlayer() {
-        return firstPlayer;
+    public int getDifficultyLevel() {
+        return difficultyLevel;
+    }
+
+    public boolean isCpuEnabled() {
+        return cpuEnabled;
     }
 
     public boolean isFlyingKing() {
         return flyingKing;
     }
 
-    public boolean isCaptureBackwards() {
-        return captureBackwards;
+    public boolean isMandatoryCapture() {
+        return mandatoryCapture;
     }
 
-    public boolean isMultiJump() {
-        return multiJump;
+    public boolean isPlayerWhite() {
+        return playerWhite;
     }
 
     public boolean isSoundEnabled() {
         return soundEnabled;
     }
 
-    public boolean isShowHints() {
-        return showHints;
-    }
-
     public GameConfig setBoardType(int boardType) {
         this.boardType = boardType;
-        return this;
-    }
-
-    public GameConfig setMandatoryCapture(boolean mandatoryCapture) {
-        this.mandatoryCapture = mandatoryCapture;
-        return this;
-    }
-
-    public GameConfig setFlyingKing(boolean flyingKing) {
-        this.flyingKing = flyingKing;
-        return this;
-    }
-
-    public GameConfig setFirstPlayer(int firstPlayer) {
-        this.firstPlayer = firstPlayer;
         return this;
     }
 
@@ -81,23 +67,38 @@ public class GameConfig {
         return this;
     }
 
-    public GameConfig setMultiJump(boolean multiJump) {
-        this.multiJump = multiJump;
+    public GameConfig setCpuEnabled(boolean cpuEnabled) {
+        this.cpuEnabled = cpuEnabled;
+        return this;
+    }
+
+    public GameConfig setDifficultyLevel(int difficultyLevel) {
+        this.difficultyLevel = difficultyLevel;
+        return this;
+    }
+
+    public GameConfig setFlyingKing(boolean flyingKing) {
+        this.flyingKing = flyingKing;
+        return this;
+    }
+
+    public GameConfig setMandatoryCapture(boolean mandatoryCapture) {
+        this.mandatoryCapture = mandatoryCapture;
+        return this;
+    }
+
+    public GameConfig setPlayerWhite(boolean playerWhite) {
+        this.playerWhite = playerWhite;
+        return this;
+    }
+
+    public GameConfig setBoardHelp(boolean boardHelp) {
+        this.boardHelp = boardHelp;
         return this;
     }
 
     public GameConfig setSoundEnabled(boolean soundEnabled) {
         this.soundEnabled = soundEnabled;
-        return this;
-    }
-
-    public GameConfig setPromoteOnLastRow(boolean promoteOnLastRow) {
-        this.promoteOnLastRow = promoteOnLastRow;
-        return this;
-    }
-
-    public GameConfig setShowHints(boolean showHints) {
-        this.showHints = showHints;
         return this;
     }
 

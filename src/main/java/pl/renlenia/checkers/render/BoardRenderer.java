@@ -137,7 +137,7 @@ public class BoardRenderer {
     public static BoardRenderer create(Rules game, Camera camera) {
         // Board types 6 and 8 get their own square rendering, and every other type uses the
         // default.
-        switch (game.getBoard().getBoardType()) {
+        switch (game.getConfig().getBoardType()) {
             case 6:
                 return new AlternateTileRenderer(game, camera);
             case 8:
@@ -250,10 +250,10 @@ public class BoardRenderer {
         // afterwards.
         pawnActors.clear();
 
-        GameConfig config = game.getBoard();
+        GameConfig config = game.getConfig();
 
         for (Pawn pawn : game.getPawns())
-            pawnActors.add(new PawnActor(pawn, cellSize, config.isSoundEnabled()));
+            pawnActors.add(new PawnActor(pawn, cellSize, config.isPlayerWhite()));
     }
 
     public void setMoveTargets(List<Vector2> moveTargets) {

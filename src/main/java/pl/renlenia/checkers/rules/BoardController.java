@@ -58,8 +58,8 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
      */
     private void initRules(GameConfig options) {
         Player currentPlayer = options.isOnline() ? new IdlePlayer() :
-                (options.isFlyingKing()) ?
-                        new MinMaxPlayer(options.getFirstPlayer()) :
+                (options.isCpuEnabled()) ?
+                        new MinMaxPlayer(options.getDifficultyLevel()) :
                         new HumanPlayer();
 
         ruleSets = new Player[]{
@@ -265,14 +265,14 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
 
     @Override
     public void onMoveStart() {
-        if (options.isShowHints()) {
+        if (options.isSoundEnabled()) {
             AssetLoader.getInstance().getSound(ResourcePaths.SOUNDS_PATH + "move.mp3").play(0.7f);
         }
     }
 
     @Override
     public void onFadeEnd() {
-        if (options.isShowHints()) {
+        if (options.isSoundEnabled()) {
             AssetLoader.getInstance().getSound(ResourcePaths.SOUNDS_PATH + "piece.mp3").play(1f);
         }
         // The listener is attached again after every rebuild, as setGame and reset also do.
@@ -335,7 +335,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
             highlights.clear();
             // With nothing selected, the start squares of all legal moves are highlighted, each
             // once. highlights then refers to the new list.
-            if (selection == null && options.isPromoteOnLastRow()) {
+            if (selection == null && options.isBoardHelp()) {
                 List<Move> moves = game.getGame().getAllMoves();
                 List<Vector2> targets = new ArrayList<>();
                 for (Move m : moves) {

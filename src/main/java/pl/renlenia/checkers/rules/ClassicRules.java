@@ -7,7 +7,7 @@ import pl.renlenia.checkers.model.GameConfig;
 import pl.renlenia.checkers.model.Pawn;
 
 /**
- * 8x8 board where pieces only move forward, with flying kings and multi-jumps.
+ * 8x8 board where pieces only move forward, with flying kings and mandatory capture.
  */
 class ClassicRules extends StandardRules {
 
@@ -15,7 +15,7 @@ class ClassicRules extends StandardRules {
         super(options);
         allowBackward = false;
         flyingKings = true;
-        multiJump = true;
+        mandatoryCapture = true;
     }
 
     @Override

@@ -15,7 +15,7 @@ class ClassicRulesAlt extends StandardRules {
         super(options);
         allowBackward = false;
         flyingKings = true;
-        multiJump = true;
+        mandatoryCapture = true;
     }
 
     @Override

@@ -7,7 +7,7 @@ import pl.renlenia.checkers.model.GameConfig;
 import pl.renlenia.checkers.model.Pawn;
 
 /**
- * 14x14 board with backward moves, flying kings and multi-jumps.
+ * 14x14 board with backward moves, flying kings and mandatory capture.
  */
 public class HugeRules extends StandardRules {
 
@@ -15,7 +15,7 @@ public class HugeRules extends StandardRules {
         super(options);
         allowBackward = true;
         flyingKings = true;
-        multiJump = true;
+        mandatoryCapture = true;
     }
 
     @Override

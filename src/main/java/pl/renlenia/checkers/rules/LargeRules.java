@@ -7,7 +7,7 @@ import pl.renlenia.checkers.model.GameConfig;
 import pl.renlenia.checkers.model.Pawn;
 
 /**
- * 12x12 board with backward moves, flying kings and multi-jumps.
+ * 12x12 board with backward moves, flying kings and mandatory capture.
  */
 class LargeRules extends StandardRules {
 
@@ -15,7 +15,7 @@ class LargeRules extends StandardRules {
         super(options);
         allowBackward = true;
         flyingKings = true;
-        multiJump = true;
+        mandatoryCapture = true;
     }
 
     @Override

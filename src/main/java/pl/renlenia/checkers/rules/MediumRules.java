@@ -7,7 +7,7 @@ import pl.renlenia.checkers.model.GameConfig;
 import pl.renlenia.checkers.model.Pawn;
 
 /**
- * 10x10 board with backward moves, flying kings and multi-jumps.
+ * 10x10 board with backward moves, flying kings and mandatory capture.
  */
 class MediumRules extends StandardRules {
 
@@ -15,7 +15,7 @@ class MediumRules extends StandardRules {
         super(options);
         allowBackward = true;
         flyingKings = true;
-        multiJump = true;
+        mandatoryCapture = true;
     }
 
     @Override

@@ -4,12 +4,12 @@ import pl.renlenia.checkers.model.GameConfig;
 
 class MultiJumpRules extends StandardRules {
 
-  MultiJumpRules(GameConfig board) {
+  MultiJumpRules(GameConfig options) {
     // The flags set below override the ones the base constructor read from the config.
-    super(board);
+    super(options);
     allowBackward = false;
     flyingKings = false;
-    multiJump = true;
+    mandatoryCapture = true;
   }
 
   @Override

@@ -11,7 +11,7 @@ import pl.renlenia.checkers.model.Pawn;
 
 /**
  * Pieces move and jump along rows and columns, and every square is playable. Pieces only move
- * forward, with multi-jumps.
+ * forward, with mandatory capture.
  */
 class OrthogonalRules extends StandardRules {
 
@@ -29,7 +29,7 @@ class OrthogonalRules extends StandardRules {
     OrthogonalRules(GameConfig options) {
         super(options);
         allowBackward = false;
-        multiJump = true;
+        mandatoryCapture = true;
     }
 
     // A jump is reversing when it lies on the move's line but points the other way.

@@ -13,7 +13,7 @@ public abstract class Rules {
 
   public abstract List<Move> getMovesFrom(Vector2 position);
 
-  public abstract GameConfig getBoard();
+  public abstract GameConfig getConfig();
 
   public abstract Rules copy();
 

@@ -24,15 +24,15 @@ class StandardRules extends Rules {
 
   protected boolean flyingKings;
 
-  protected boolean multiJump;
+  protected boolean mandatoryCapture;
 
-  private GameConfig board;
+  private GameConfig config;
 
-  StandardRules(GameConfig board) {
-    this.board = board;
-    allowBackward = board.isMandatoryCapture();
-    flyingKings = board.isCaptureBackwards();
-    multiJump = board.isMultiJump();
+  StandardRules(GameConfig config) {
+    this.config = config;
+    allowBackward = config.isCaptureBackwards();
+    flyingKings = config.isFlyingKing();
+    mandatoryCapture = config.isMandatoryCapture();
     currentType =  Type.PAWN_B;
     // createInitialPawns is overridable and runs here, before any subclass constructor body has
     // set that subclass's fields.
@@ -270,8 +270,8 @@ class StandardRules extends Rules {
   }
 
   @Override
-  public GameConfig getBoard() {
-    return board;
+  public GameConfig getConfig() {
+    return config;
   }
 
   @Override
@@ -324,9 +324,9 @@ class StandardRules extends Rules {
                 if (isMoveAllowed(currentPawn.getType(), dir)) {
                   jumpedPoint = new Vector2(checkPoint.x - dir.x, checkPoint.y - dir.y);
                   result.add(buildMoveTree(this, point, checkPoint, 0, jumpedPoint));
-                  // Captures are compulsory only with multiJump on. Otherwise plain steps stay in
-                  // the list beside them.
-                  foundJump = multiJump;
+                  // Captures are compulsory only with mandatoryCapture on. Otherwise plain steps stay
+                  // in the list beside them.
+                  foundJump = mandatoryCapture;
                   jumped = true;
                 } else {
                   break;
@@ -420,7 +420,7 @@ class StandardRules extends Rules {
             if (isMoveAllowed(currentPawn.getType(), dir)) {
               jumpedPoint = new Vector2(checkPoint.x - dir.x, checkPoint.y - dir.y);
               result.add(buildMoveTree(this, position, checkPoint, 0, jumpedPoint));
-              foundJump = multiJump;
+              foundJump = mandatoryCapture;
               jumped = true;
             } else {
               break;
@@ -584,8 +584,8 @@ class StandardRules extends Rules {
     this.currentType = Type.getPawnType(other.currentType.getValue());
     this.allowBackward = other.allowBackward;
     this.flyingKings = other.flyingKings;
-    this.multiJump = other.multiJump;
-    this.board = other.board;
+    this.mandatoryCapture = other.mandatoryCapture;
+    this.config = other.config;
 
     this.pawns = new ArrayList<Pawn>();
     for (Pawn pawn : other.pawns) {

@@ -7,7 +7,7 @@ import pl.renlenia.checkers.model.GameConfig;
 import pl.renlenia.checkers.model.Pawn;
 
 /**
- * Forward-only play with flying kings and multi-jumps. The board size comes from StandardRules.
+ * Forward-only play with flying kings and mandatory capture. The board size comes from StandardRules.
  */
 public class TwoRowRules extends StandardRules {
 
@@ -15,7 +15,7 @@ public class TwoRowRules extends StandardRules {
         super(options);
         allowBackward = false;
         flyingKings = true;
-        multiJump = true;
+        mandatoryCapture = true;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class RulesTest {
     @Test
     public void pawnsStepForwardKingsEveryWayFlyingKingsFar() {
         Pawn far = new Pawn(7, 0, Type.PAWN_A);
-        GameConfig plainKings = new GameConfig().setCaptureBackwards(false);
+        GameConfig plainKings = new GameConfig().setFlyingKing(false);
         assertEquals(set("3,4-2,3", "3,4-4,3"),
                 moves(position(plainKings, new Pawn(3, 4, Type.PAWN_B), far).getAllMoves()));
         Rules sideA = position(plainKings, new Pawn(3, 4, Type.PAWN_A), new Pawn(0, 7, Type.PAWN_B));
@@ -97,7 +97,7 @@ public class RulesTest {
         assertEquals(set("3,4-2,3", "3,4-4,3", "3,4-2,5", "3,4-4,5"),
                 moves(position(plainKings, new Pawn(3, 4, Type.KING_B), far).getAllMoves()));
 
-        // Flying kings (captureBackwards, on by default) reach every free square of a diagonal.
+        // Flying kings (on by default) reach every free square of a diagonal.
         assertEquals(13, position(new GameConfig(), new Pawn(3, 4, Type.KING_B), new Pawn(7, 6, Type.PAWN_A))
                 .getAllMoves().size());
         Rules flying = position(new GameConfig(), new Pawn(0, 7, Type.KING_B), new Pawn(3, 4, Type.PAWN_A));
@@ -109,7 +109,7 @@ public class RulesTest {
         Pawn[] pawns = {new Pawn(2, 5, Type.PAWN_B), new Pawn(3, 4, Type.PAWN_A), new Pawn(7, 0, Type.PAWN_A)};
         assertEquals(set("2,5x4,3"), moves(position(new GameConfig(), pawns).getAllMoves()));
         assertEquals(set("2,5x4,3", "2,5-1,4"),
-                moves(position(new GameConfig().setMultiJump(false), pawns).getAllMoves()));
+                moves(position(new GameConfig().setMandatoryCapture(false), pawns).getAllMoves()));
 
         // A chain of two captures wins over a single capture of another pawn.
         Rules rules = position(new GameConfig(), new Pawn(1, 6, Type.PAWN_B), new Pawn(2, 5, Type.PAWN_A),
@@ -152,10 +152,10 @@ public class RulesTest {
         Pawn[] pawns = {new Pawn(3, 4, Type.PAWN_B), new Pawn(4, 5, Type.PAWN_A), new Pawn(7, 0, Type.PAWN_A)};
         assertEquals(set("3,4x5,6"), moves(position(new GameConfig(), pawns).getAllMoves()));
         assertEquals(set("3,4-2,3", "3,4-4,3"),
-                moves(position(new GameConfig().setMandatoryCapture(false), pawns).getAllMoves()));
+                moves(position(new GameConfig().setCaptureBackwards(false), pawns).getAllMoves()));
         // Preset rules fix it whatever the setting: code 2 never captures backwards, code 5 does.
         assertFalse(moves(position(new GameConfig().setBoardType(2), pawns).getAllMoves()).contains("3,4x5,6"));
-        assertTrue(moves(position(new GameConfig().setBoardType(5).setMandatoryCapture(false), pawns)
+        assertTrue(moves(position(new GameConfig().setBoardType(5).setCaptureBackwards(false), pawns)
                 .getAllMoves()).contains("3,4x5,6"));
     }
 
@@ -189,7 +189,7 @@ public class RulesTest {
 
     @Test
     public void minMaxTakesTheWinningCaptureAndHasNoMoveWhenStuck() {
-        Rules rules = position(new GameConfig().setMultiJump(false), new Pawn(2, 5, Type.PAWN_B),
+        Rules rules = position(new GameConfig().setMandatoryCapture(false), new Pawn(2, 5, Type.PAWN_B),
                 new Pawn(3, 4, Type.PAWN_A));
         assertEquals(set("2,5x4,3", "2,5-1,4"), moves(rules.getAllMoves()));
         // Ties are broken at random, so the choice is asked for more than once.
