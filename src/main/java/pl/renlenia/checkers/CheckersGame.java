@@ -126,7 +126,7 @@ public class CheckersGame extends ApplicationAdapter {
         // must then be pointed at it. The old renderer's texture is freed first.
         if (boardRenderer != null) boardRenderer.dispose();
         boardRenderer = BoardRenderer.create(state, camera);
-        controller.setGame(boardRenderer);
+        controller.setRenderer(boardRenderer);
     }
 
     /**

@@ -26,15 +26,15 @@ import pl.renlenia.checkers.render.PawnActor;
 
 /**
  * Turns touches into moves and drives the turn state machine. update must be called every frame,
- * and setGame must be called before any touch arrives.
+ * and setRenderer must be called before any touch arrives.
  */
 public class BoardController extends InputAdapter implements PawnActor.Listener {
     public enum TurnState {
         WIN, DRAW, MOVE_IN_PROGRESS, RUNNING, END
     }
 
-    private Player[] ruleSets;
-    private BoardRenderer game;
+    private Player[] players;
+    private BoardRenderer renderer;
     private Pawn.Type currentPlayer;
     private Selection selection;
 
@@ -49,28 +49,28 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
 
     public BoardController(GameConfig options) {
         this.options = options;
-        initRules(options);
+        initPlayers(options);
     }
 
     /**
      * Slot 0 is always a HumanPlayer and slot 1 depends on the options. reset calls this again, so
      * the players are rebuilt for every new game.
      */
-    private void initRules(GameConfig options) {
-        Player currentPlayer = options.isOnline() ? new IdlePlayer() :
+    private void initPlayers(GameConfig options) {
+        Player opponent = options.isOnline() ? new IdlePlayer() :
                 (options.isCpuEnabled()) ?
                         new MinMaxPlayer(options.getDifficultyLevel()) :
                         new HumanPlayer();
 
-        ruleSets = new Player[]{
+        players = new Player[]{
                 new HumanPlayer(),
-                currentPlayer
+                opponent
         };
     }
 
     // Pawn types with a positive value belong to the first player.
-    private Player activeRules() {
-        return ruleSets[getModel().getCurrentType().getValue() > 0 ? 0 : 1];
+    private Player activePlayer() {
+        return players[getModel().getCurrentType().getValue() > 0 ? 0 : 1];
     }
 
     /**
@@ -78,7 +78,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
      */
     private Vector2 toBoardCoords(int screenX, int screenY) {
         Vector3 wCoords = new Vector3(screenX, screenY, 0);
-        wCoords = game.getCamera().unproject(wCoords);
+        wCoords = renderer.getCamera().unproject(wCoords);
         return new Vector2(wCoords.x, wCoords.y);
     }
 
@@ -90,8 +90,8 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
      * True when the side to play has a player whose isHuman() is true. Such a side is moved by
      * touch unless its player isLocal().
      */
-    private boolean mustCapture() {
-        return activeRules().isHuman();
+    private boolean isHumanTurn() {
+        return activePlayer().isHuman();
     }
 
 
@@ -124,15 +124,15 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
         }
     }
 
-    private void notifyTurnChanged(boolean isBlue) {
+    private void notifyTurnChanged(boolean isWhiteTurn) {
         if (listener != null) {
-            listener.onTurnChanged(isBlue);
+            listener.onTurnChanged(isWhiteTurn);
         }
     }
 
-    private void notifyWinner(boolean isBlue) {
+    private void notifyWinner(boolean whiteWon) {
         if (listener != null) {
-            listener.onGameOver(isBlue);
+            listener.onGameOver(whiteWon);
         }
     }
 
@@ -142,23 +142,23 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
     private void updateState() {
         switch (state) {
             case MOVE_IN_PROGRESS:
-                if (!game.isProgressVisible() && !game.isAnimating()) {
+                if (!renderer.isProgressVisible() && !renderer.isAnimating()) {
 
                     // Showing progress first stops later frames from scheduling a second move task
                     // until hideProgress runs.
-                    game.showProgress();
-                    if (activeRules().isLocal()) {
+                    renderer.showProgress();
+                    if (activePlayer().isLocal()) {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
                                 // As for the other players, the player is asked at the start of a
                                 // turn, and a null choice returns to RUNNING.
                                 if (pendingMove == null) {
-                                    pendingMove = activeRules().chooseMove(getModel());
+                                    pendingMove = activePlayer().chooseMove(getModel());
                                 }
                                 if (pendingMove == null) {
                                     state = TurnState.RUNNING;
-                                } else if (isMoveAllowed(pendingMove)) {
+                                } else if (applyMove(pendingMove)) {
                                     pendingMove = null;
                                     state = TurnState.RUNNING;
                                 } else {
@@ -167,7 +167,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
                                     // mandatory follow-up.
                                     pendingMove = pendingMove.getMandatoryMoves().get(0);
                                 }
-                                game.hideProgress();
+                                renderer.hideProgress();
                             }
                         });
                     } else {
@@ -178,7 +178,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
                                 // A pending follow-up jump is applied as it is. The player is
                                 // asked to choose only at the start of a turn.
                                 if (pendingMove == null) {
-                                    pendingMove = activeRules().chooseMove(getModel());
+                                    pendingMove = activePlayer().chooseMove(getModel());
                                 }
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
@@ -186,16 +186,16 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
                                         // A null choice returns to RUNNING without changing the
                                         // board.
                                         if (pendingMove == null) {
-                                            game.hideProgress();
+                                            renderer.hideProgress();
                                             state = TurnState.RUNNING;
                                         } else {
-                                            if (isMoveAllowed(pendingMove)) {
+                                            if (applyMove(pendingMove)) {
                                                 pendingMove = null;
                                                 state = TurnState.RUNNING;
                                             } else {
                                                 pendingMove = pendingMove.getMandatoryMoves().get(0);
                                             }
-                                            game.hideProgress();
+                                            renderer.hideProgress();
                                         }
                                     }
                                 });
@@ -205,7 +205,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
                 }
                 break;
             case RUNNING:
-                    Pawn.Type currentType = game.getGame().getCurrentType();
+                    Pawn.Type currentType = renderer.getGame().getCurrentType();
 
                     // A turn change is reported on the first frame and whenever the side flips. A
                     // change between types of the same side is not reported.
@@ -216,12 +216,12 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
                         currentPlayer = currentType;
                         notifyTurnChanged(currentType == Pawn.Type.PAWN_B || currentType == Pawn.Type.KING_B);
                     }
-                    if (!game.isAnimating() && !game.isProgressVisible()) {
+                    if (!renderer.isAnimating() && !renderer.isProgressVisible()) {
                         TurnState gameEnd = checkGameEnd();
                         if (gameEnd != null) {
                             state = gameEnd;
-                        } else if (mustCapture()) {
-                            if (activeRules().isLocal()) {
+                        } else if (isHumanTurn()) {
+                            if (activePlayer().isLocal()) {
                                 state = TurnState.MOVE_IN_PROGRESS;
                             }
                         } else {
@@ -233,8 +233,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
             case WIN:
                 // The side that cannot move is currentPlayer, so the flag is true when that side
                 // is A.
-                Pawn.Type type = currentPlayer;
-                notifyWinner(type == Pawn.Type.PAWN_A || type == Pawn.Type.KING_A);
+                notifyWinner(currentPlayer == Pawn.Type.PAWN_A || currentPlayer == Pawn.Type.KING_A);
                 state = TurnState.END;
                 break;
             case DRAW:
@@ -243,7 +242,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
                 break;
             // Progress is hidden on every frame once the game has ended.
             case END:
-                game.hideProgress();
+                renderer.hideProgress();
                 break;
         }
     }
@@ -254,13 +253,13 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
      */
     private void syncView() {
         if (selection != null) {
-            game.setHighlightedPawns(selection.targets);
-            game.setHoverCell(selection.origin);
+            renderer.setHighlightedPawns(selection.targets);
+            renderer.setHoverCell(selection.origin);
         } else {
-            game.setHighlightedPawns(new ArrayList<Move>());
-            game.setHoverCell(null);
+            renderer.setHighlightedPawns(new ArrayList<Move>());
+            renderer.setHoverCell(null);
         }
-        game.setMoveTargets(highlights);
+        renderer.setMoveTargets(highlights);
     }
 
     @Override
@@ -275,9 +274,9 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
         if (options.isSoundEnabled()) {
             AssetLoader.getInstance().getSound(ResourcePaths.SOUNDS_PATH + "piece.mp3").play(1f);
         }
-        // The listener is attached again after every rebuild, as setGame and reset also do.
-        game.rebuildPawns();
-        game.setPawnListener(this);
+        // The listener is attached again after every rebuild, as setRenderer and reset also do.
+        renderer.rebuildPawns();
+        renderer.setPawnListener(this);
     }
 
     @Override
@@ -285,23 +284,23 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
     }
 
     public Rules getModel() {
-        return game.getGame();
+        return renderer.getGame();
     }
 
 
     /**
-     * Applies the move to the live model rather than only checking it. Callers treat false as an
-     * unfinished capture chain when the move has mandatory follow-ups.
+     * Applies the move to the live model. Callers treat false as an unfinished capture chain when
+     * the move has mandatory follow-ups.
      */
-    public boolean isMoveAllowed(Move move) {
+    public boolean applyMove(Move move) {
         return getModel().applyMove(move);
     }
 
     public void reset(Rules model) {
-        initRules(options);
-        game.setGame(model);
-        game.setPawnListener(this);
-        game.setMoveTargets(Collections.<Vector2>emptyList());
+        initPlayers(options);
+        renderer.setGame(model);
+        renderer.setPawnListener(this);
+        renderer.setMoveTargets(Collections.<Vector2>emptyList());
         this.state = TurnState.RUNNING;
         selection = null;
         mustContinue = false;
@@ -313,9 +312,9 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
         if (state == TurnState.END) return false;
         // A touch selects only for a side moved by touch that is not local, and never in the
         // middle of a capture chain, where touchUp fixes the selection.
-        if (mustCapture() && !activeRules().isLocal() && !mustContinue) {
+        if (isHumanTurn() && !activePlayer().isLocal() && !mustContinue) {
             Vector2 origin = toBoardCoords(originScreenX, originScreenY);
-            for (PawnActor pawn : game.getPawnActors()) {
+            for (PawnActor pawn : renderer.getPawnActors()) {
                 if (pawn.containsPoint(origin.x, origin.y)) {
                     if (Rules.isSameSide(pawn.getPawn().getType(), getModel().getCurrentType())) {
                         // Switching to the touched pawn's type lets both a king and a plain pawn
@@ -336,7 +335,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
             // With nothing selected, the start squares of all legal moves are highlighted, each
             // once. highlights then refers to the new list.
             if (selection == null && options.isBoardHelp()) {
-                List<Move> moves = game.getGame().getAllMoves();
+                List<Move> moves = renderer.getGame().getAllMoves();
                 List<Vector2> targets = new ArrayList<>();
                 for (Move m : moves) {
                     if (!targets.contains(m.getPoint0())) {
@@ -344,7 +343,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
                     }
                 }
                 highlights = targets;
-                game.setMoveTargets(highlights);
+                renderer.setMoveTargets(highlights);
             }
         }
         syncView();
@@ -357,7 +356,7 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
         if (selection != null) {
             // Example: with a cell size of 60, cell (2,3) covers world x 120..180 and y
             // -240..-180, because rows grow downward.
-            int size = ScreenLayout.getCellSize(game.getViewportSize(), game.getGame().getSize());
+            int size = ScreenLayout.getCellSize(renderer.getViewportSize(), renderer.getGame().getSize());
             Vector2 target = toBoardCoords(screenX, screenY);
             Move targetMove = null;
             for (Move move : selection.targets) {
@@ -371,10 +370,10 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
             if (targetMove != null) {
                 // On success the turn is over. A failed move with mandatory follow-ups moves the
                 // selection to the landing square and blocks touchDown through mustContinue.
-                boolean result = isMoveAllowed(targetMove);
+                boolean result = applyMove(targetMove);
                 if (moveListener != null) {
                     // Game over is only checked after a completed move.
-                    moveListener.onMoveMade(this.game.getGame(), targetMove, result, result && isGameOver());
+                    moveListener.onMoveMade(this.renderer.getGame(), targetMove, result, result && isGameOver());
                 }
                 if (result) {
                     selection = null;
@@ -394,9 +393,9 @@ public class BoardController extends InputAdapter implements PawnActor.Listener 
         updateState();
     }
 
-    public void setGame(BoardRenderer game) {
-        this.game = game;
-        game.setPawnListener(this);
+    public void setRenderer(BoardRenderer renderer) {
+        this.renderer = renderer;
+        renderer.setPawnListener(this);
         syncView();
     }
 
