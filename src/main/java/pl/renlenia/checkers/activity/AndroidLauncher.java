@@ -47,8 +47,8 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
     private SoundPool soundPool;
 
     private CheckersGame game;
-    private FullscreenController gameClock;
-    private TickTimer moveHistory;
+    private FullscreenController fullscreenController;
+    private TickTimer gameTimer;
 
     // Views
     @BindView(R.id.launcher_white_player) TextView mPlayerWhite;
@@ -143,21 +143,21 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
 
     /**
      * In portrait both labels are centred, with white at the bottom and black at the top. In
-     * landscape white is bottom-left and black is top-right. -1 is RelativeLayout.TRUE.
+     * landscape white is bottom-left and black is top-right.
      */
     private void layoutPlayerLabels(Configuration configuration) {
         boolean isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
         // White
         RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        p1.addRule(isPortrait ? RelativeLayout.CENTER_HORIZONTAL : RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        p1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        p1.addRule(isPortrait ? RelativeLayout.CENTER_HORIZONTAL : RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        p1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
         // Black.
         RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        p2.addRule(isPortrait ? RelativeLayout.CENTER_HORIZONTAL : RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        p2.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        p2.addRule(isPortrait ? RelativeLayout.CENTER_HORIZONTAL : RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        p2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
         int margin = getResources().getDimensionPixelSize(R.dimen.launcher_player_margin);
         p2.setMargins(margin, margin, margin, margin);
@@ -212,11 +212,11 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
                 }
             });
         }
-        // Every dismissal path, including Back and Restart, ends by hiding gameClock.
+        // Every dismissal path, including Back and Restart, ends by hiding the system bars again.
         dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                gameClock.hide();
+                fullscreenController.hide();
             }
         });
         dlg.setHeaderText(name);
@@ -269,7 +269,7 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
             @Override
             public void run() {
                 // The clock is stopped first, so the time read below is final.
-                moveHistory.stop();
+                gameTimer.stop();
                 if (Prefs.getBoolean(SettingsActivity.cpuKey, false)) {
                     pl.renlenia.checkers.util.Prefs.logGameEnd(win);
                 }
@@ -342,9 +342,9 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
 
         // Create libGDX game & its components.
         game = new CheckersGame(gameConfig);
-        moveHistory = new CountUpTimer(100);
+        gameTimer = new CountUpTimer(100);
         // The timer counts only when the time preference is on, which is on by default.
-        moveHistory.setRunning(Prefs.getBoolean(SettingsActivity.timeKey, true));
+        gameTimer.setRunning(Prefs.getBoolean(SettingsActivity.timeKey, true));
         pl.renlenia.checkers.util.Prefs.logGameStart(gameConfig);
 
         // Create libGDX view, create and attach to UI.
@@ -361,7 +361,7 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
         clickSoundId = soundPool.load(this, R.raw.button_click, 1);
 
         // Initialize screen helpers..
-        gameClock = new FullscreenController(this, 3, 2);
+        fullscreenController = new FullscreenController(this, 3, 2);
     }
 
     @Override
@@ -374,8 +374,8 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
     protected void onPause() {
         // While paused, no timer ticks or game events reach the activity. The game listener is
         // cleared on the GL thread, where the controller runs.
-        moveHistory.stop();
-        moveHistory.setListener(null);
+        gameTimer.stop();
+        gameTimer.setListener(null);
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -389,10 +389,10 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
     void onRestartClick() {
         playClickSound();
         // Restart game.
-        moveHistory.reset();
+        gameTimer.reset();
         // The clock restarts at once, but the game restart is posted to the GL thread and happens
         // on its next frame.
-        moveHistory.start();
+        gameTimer.start();
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -405,9 +405,9 @@ public class AndroidLauncher extends AndroidApplication implements CheckersGame.
     protected void onResume() {
         super.onResume();
         // Mirrors onPause by reattaching the timer and game listeners and restarting the clock.
-        moveHistory.setListener(this);
-        moveHistory.start();
-        gameClock.hide();
+        gameTimer.setListener(this);
+        gameTimer.start();
+        fullscreenController.hide();
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
