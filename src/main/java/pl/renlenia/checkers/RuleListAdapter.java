@@ -28,8 +28,8 @@ public class RuleListAdapter extends ArrayAdapter<Tag> {
     private View createRuleView(int position, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.list_item_rule, parent, false);
-        ImageView flagView = (ImageView) view.findViewById(R.id.rule_flag);
-        TextView nameView = (TextView) view.findViewById(R.id.rule_country);
+        ImageView flagView = view.findViewById(R.id.rule_flag);
+        TextView nameView = view.findViewById(R.id.rule_country);
         Tag tag = getItem(position);
         // The tag's index is used directly as a drawable resource id.
         flagView.setImageResource(tag.getIndex());

@@ -135,11 +135,9 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 		mDifficultLevelsSpinner.setSelection(Arrays.binarySearch(mDifficultLevelsArray, difficultLevel),
 				false);
 
-		// This local int hides the list field of the same name. From here on, rules is the stored
-		// spinner position.
-		int rules = Prefs.getInt(boardRulesKey, 0);
+		int rulesPosition = Prefs.getInt(boardRulesKey, 0);
 
-		mRulesSpinner.setSelection(rules, false);
+		mRulesSpinner.setSelection(rulesPosition, false);
 
 		boolean cpuOn = Prefs.getBoolean(cpuKey, false);
 
@@ -173,7 +171,7 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 
 		mMandatoryCaptureCheckBox.setChecked(mandatoryCaptureOn);
 
-		setOptionsEnabled(rules);
+		setOptionsEnabled(rulesPosition);
 
 		// Listeners are attached only after the stored states are applied, so restoring the
 		// checkboxes neither writes back nor plays a sound.
@@ -323,7 +321,7 @@ public class SettingsActivity extends BaseSoundActivity implements CompoundButto
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l)
+	public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
 	{
 		playClickSound();
 

@@ -29,9 +29,9 @@ public class Pawn {
     /**
      * Selection is not stored; it is only passed on to the listener.
      */
-    public void setSelected(boolean locked) {
+    public void setSelected(boolean selected) {
         if (listener != null) {
-            listener.onSelectedChanged(locked);
+            listener.onSelectedChanged(selected);
         }
     }
 
@@ -95,8 +95,8 @@ public class Pawn {
 
         private int mValue;
 
-        Type(int i) {
-            mValue = i;
+        Type(int value) {
+            mValue = value;
         }
 
         /**

@@ -153,14 +153,14 @@ public class BoardRenderer {
      * then the progress image on top.
      */
     public void draw(Batch batch) {
-        int xCount = (int) (viewportSize.y / boardBackground.getRegionWidth() + 1);
-        int yCount = (int) (viewportSize.x / boardBackground.getRegionWidth() + 1);
+        int yCount = (int) (viewportSize.y / boardBackground.getRegionWidth() + 1);
+        int xCount = (int) (viewportSize.x / boardBackground.getRegionWidth() + 1);
         int xStart = (int) (cameraOrigin.x - viewportSize.x / 2);
         int yStart = (int) (cameraOrigin.y - viewportSize.y / 2);
 
         //board background
-        for (int y = 0; y < xCount; y++) {
-            for (int x = 0; x < yCount; x++)
+        for (int y = 0; y < yCount; y++) {
+            for (int x = 0; x < xCount; x++)
                 batch.draw(boardBackground, xStart + x * boardBackground.getRegionWidth(), yStart + y * boardBackground.getRegionHeight(), boardBackground.getRegionWidth() + 1, boardBackground.getRegionWidth() + 1);
         }
 

@@ -20,7 +20,7 @@ import pl.renlenia.checkers.util.AssetLoader;
  */
 public class PawnActor extends Actor implements Pawn.PawnListener {
     private final int cellSize;
-    private final boolean flipped;
+    private final boolean playerWhite;
 
     private Pawn pawn;
     private TextureRegion region;
@@ -29,13 +29,13 @@ public class PawnActor extends Actor implements Pawn.PawnListener {
 
     private Listener listener;
 
-    public PawnActor(Pawn pawn, int cellSize, boolean flipped) {
+    public PawnActor(Pawn pawn, int cellSize, boolean playerWhite) {
         this.pawn = pawn;
         // Registers itself with the pawn, so model changes reach this actor.
         pawn.setListener(this);
 
         this.cellSize = cellSize;
-        this.flipped = flipped;
+        this.playerWhite = playerWhite;
 
         setPosition(pawn.getPosition().x * this.cellSize, -pawn.getPosition().y * this.cellSize - this.cellSize);
         setSize(this.cellSize, this.cellSize);
@@ -48,9 +48,9 @@ public class PawnActor extends Actor implements Pawn.PawnListener {
     }
 
     private TextureRegion regionFor(Pawn.Type type) {
-        // When flipped is false, the region is looked up for the type with its value negated. An
-        // unmatched type gives a null region.
-        switch (flipped ? type : Pawn.Type.getPawnType(type.getValue() * -1)) {
+        // When playerWhite is false, the region is looked up for the type with its value negated.
+        // An unmatched type gives a null region.
+        switch (playerWhite ? type : Pawn.Type.getPawnType(type.getValue() * -1)) {
             case PAWN_A:
                 return AssetLoader.getInstance().getRegion("black");
             case KING_A:

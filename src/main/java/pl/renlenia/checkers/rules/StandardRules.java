@@ -130,7 +130,7 @@ class StandardRules extends Rules {
     // A limit of 2 probes only the adjacent square. Flying kings probe up to the board size.
     int rangeLimit = 2;
     if (flyingKings && (currentPawn.getType() == Type.KING_A || currentPawn.getType() == Type.KING_B)) {
-      rangeLimit = Math.min(getSize(), getSize());
+      rangeLimit = getSize();
     }
 
     boolean foundJump = false;
@@ -181,13 +181,13 @@ class StandardRules extends Rules {
     }
     // Plain steps are never part of a chain, so only jumping moves are returned.
     if (foundJump) {
-      List<Move> res = new LinkedList<Move>();
-      for (Move res0 : result) {
-        if (res0.hasJump()) {
-          res.add(res0);
+      List<Move> jumps = new LinkedList<Move>();
+      for (Move candidate : result) {
+        if (candidate.hasJump()) {
+          jumps.add(candidate);
         }
       }
-      return res;
+      return jumps;
     }
     return null;
   }
@@ -201,10 +201,10 @@ class StandardRules extends Rules {
       return move.getDepth();
     } else {
       int depth = 1;
-      for (Move mot : move.getMandatoryMoves()) {
-        int cd = chainDepth(mot);
-        if (cd > depth) {
-          depth = cd;
+      for (Move followUp : move.getMandatoryMoves()) {
+        int followUpDepth = chainDepth(followUp);
+        if (followUpDepth > depth) {
+          depth = followUpDepth;
         }
       }
       return depth;
@@ -297,7 +297,7 @@ class StandardRules extends Rules {
 				int rangeLimit = 2;
 
         if (flyingKings && (currentPawn.getType() == Type.KING_A || currentPawn.getType() == Type.KING_B)) {
-          rangeLimit = Math.min(getSize(), getSize());
+          rangeLimit = getSize();
         }
 
         Vector2[] directions = getDirections();
@@ -324,8 +324,8 @@ class StandardRules extends Rules {
                 if (isMoveAllowed(currentPawn.getType(), dir)) {
                   jumpedPoint = new Vector2(checkPoint.x - dir.x, checkPoint.y - dir.y);
                   result.add(buildMoveTree(this, point, checkPoint, 0, jumpedPoint));
-                  // Captures are compulsory only with mandatoryCapture on. Otherwise plain steps stay
-                  // in the list beside them.
+                  // Captures are compulsory only with mandatoryCapture on. Otherwise plain steps
+                  // stay in the list beside them.
                   foundJump = mandatoryCapture;
                   jumped = true;
                 } else {
@@ -346,17 +346,17 @@ class StandardRules extends Rules {
       }
     }
     if (foundJump) {
-      List<Move> res = new LinkedList<Move>();
-      for (Move res0 : result) {
-        if (res0.hasJump()) {
-          res.add(res0);
+      List<Move> jumps = new LinkedList<Move>();
+      for (Move candidate : result) {
+        if (candidate.hasJump()) {
+          jumps.add(candidate);
         }
       }
       int depth = 0;
-      for (Move next : res) {
-        int dl = chainDepth(next);
-        if (dl > depth) {
-          depth = dl;
+      for (Move next : jumps) {
+        int nextDepth = chainDepth(next);
+        if (nextDepth > depth) {
+          depth = nextDepth;
         }
       }
 
@@ -364,15 +364,15 @@ class StandardRules extends Rules {
       // drop them all. Example: chains of one and two captures leave only the two-capture moves.
       if (depth > 1) {
         List<Move> toBeRemoved = new ArrayList<Move>();
-        for (Move next : res) {
+        for (Move next : jumps) {
           pruneBranches(next, depth);
           if (!next.hasMandatoryMoves()) {
             toBeRemoved.add(next);
           }
         }
-        res.removeAll(toBeRemoved);
+        jumps.removeAll(toBeRemoved);
       }
-      return res;
+      return jumps;
     }
     return result;
   }
@@ -393,7 +393,7 @@ class StandardRules extends Rules {
     int rangeLimit = 2;
 
     if (flyingKings && (currentPawn.getType() == Type.KING_A || currentPawn.getType() == Type.KING_B)) {
-      rangeLimit = Math.min(getSize(), getSize());
+      rangeLimit = getSize();
     }
 
     Vector2[] directions = getDirections();
@@ -438,31 +438,31 @@ class StandardRules extends Rules {
       }
     }
     if (foundJump) {
-      List<Move> res = new LinkedList<Move>();
-      for (Move res0 : result) {
-        if (res0.hasJump()) {
-          res.add(res0);
+      List<Move> jumps = new LinkedList<Move>();
+      for (Move candidate : result) {
+        if (candidate.hasJump()) {
+          jumps.add(candidate);
         }
       }
       int depth = 0;
-      for (Move next : res) {
-        int dl = chainDepth(next);
-        if (dl > depth) {
-          depth = dl;
+      for (Move next : jumps) {
+        int nextDepth = chainDepth(next);
+        if (nextDepth > depth) {
+          depth = nextDepth;
         }
       }
 
       if (depth > 1) {
         List<Move> toBeRemoved = new ArrayList<Move>();
-        for (Move next : res) {
+        for (Move next : jumps) {
           pruneBranches(next, depth);
           if (!next.hasMandatoryMoves()) {
             toBeRemoved.add(next);
           }
         }
-        res.removeAll(toBeRemoved);
+        jumps.removeAll(toBeRemoved);
       }
-      return res;
+      return jumps;
     }
     return result;
 

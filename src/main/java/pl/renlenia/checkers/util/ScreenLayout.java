@@ -24,10 +24,10 @@ public class ScreenLayout {
                 boardWidth = referenceSize;
                 // The short side is fixed at 1080 and the long side scales by aspect, so a
                 // 720x1280 portrait screen gives 1080 x 1920.
-                boardHeight = (int) ((float) referenceSize * ((float) Gdx.graphics.getHeight() / Gdx.graphics.getWidth()));
+                boardHeight = (int) (referenceSize * ((float) Gdx.graphics.getHeight() / Gdx.graphics.getWidth()));
                 break;
             case Landscape:
-                boardWidth = (int) ((float) referenceSize * ((float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight()));
+                boardWidth = (int) (referenceSize * ((float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight()));
                 boardHeight = referenceSize;
                 break;
         }

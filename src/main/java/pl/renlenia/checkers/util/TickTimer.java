@@ -68,6 +68,6 @@ public abstract class TickTimer {
     }
 
     public interface TickListener {
-        public void onTick(long aLong);
+        public void onTick(long elapsed);
     }
 }
