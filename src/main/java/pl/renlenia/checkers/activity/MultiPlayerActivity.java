@@ -28,7 +28,7 @@ public class MultiPlayerActivity extends AndroidApplication implements CheckersG
     }
 
     @Override
-    public void onMoveMade(Rules state, Move move, boolean firstMove, boolean must) {
+    public void onMoveMade(Rules state, Move move, boolean isValid, boolean gameOver) {
 
     }
 }

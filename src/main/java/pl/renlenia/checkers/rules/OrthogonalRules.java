@@ -18,7 +18,7 @@ class OrthogonalRules extends StandardRules {
     /**
      * Up, left, down and right, one cell each.
      */
-    private static final Vector2[] DIRECTIONS2 = {
+    private static final Vector2[] ORTHOGONAL_DIRECTIONS = {
             new Vector2(0, -1),
             new Vector2(-1, 0),
             new Vector2(0, 1),
@@ -62,7 +62,7 @@ class OrthogonalRules extends StandardRules {
 
     @Override
     protected Vector2[]  getDirections() {
-        return DIRECTIONS2;
+        return ORTHOGONAL_DIRECTIONS;
     }
 
     @Override
